@@ -1,0 +1,5 @@
+package com.js12580.core.network;
+
+public interface HttpCallback {
+    public void onResult(Object object);
+}

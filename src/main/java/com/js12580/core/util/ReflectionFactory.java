@@ -1,0 +1,139 @@
+package com.js12580.core.util;
+
+import com.js12580.core.json.JsonBean;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+
+/**
+ * @Desc 反射机制产生各种实体类
+ */
+public class ReflectionFactory {
+
+	/**
+	 * Copies values into the bean's public fields, using each field name as the JSON key; a field
+	 * whose key is missing or has the wrong type is skipped silently.
+	 */
+	public static JsonBean fillProperty(JSONObject jsonObject,JsonBean bean) {
+		Class<?> clazz = bean.getClass();
+		// 获取公有字段
+		Field[] fs = clazz.getFields();
+		for (Field field : fs) {
+			// 类类型
+			String fieldName = field.getType().getName();
+			String jsonKey = field.getName();
+			try {
+				if (fieldName.equals("boolean")) {
+					field.setBoolean(bean, jsonObject.getBoolean(jsonKey));
+					continue;
+				}
+				// The value comes from the field name text, not from the JSON, so this yields true
+				// only when the name is "true".
+				if (fieldName.equals(Boolean.class.getName())) {
+					field.setBoolean(bean, new Boolean(jsonKey));
+					continue;
+				}
+				if (fieldName.equals("int") || fieldName.equals("byte")) {
+					field.setInt(bean, jsonObject.getInt(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Integer.class.getName())|| fieldName.equals(Byte.class.getName())) {
+					field.setInt(bean, new Integer(jsonObject.getInt(jsonKey)));
+					continue;
+				}
+				if (fieldName.equals(String.class.getName())) {
+					field.set(bean, jsonObject.getString(jsonKey));
+					continue;
+				}
+				if (fieldName.equals("double") || fieldName.equals("float")) {
+					field.setDouble(bean, jsonObject.getDouble(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Double.class.getName())|| fieldName.equals(Float.class.getName())) {
+					// Boxed float and double fields are read with getInt, so a fractional JSON
+					// value is truncated or fails.
+					field.setDouble(bean, new Double(jsonObject.getInt(jsonKey)));
+					continue;
+				}
+				if (fieldName.equals("long")) {
+					field.setLong(bean, jsonObject.getLong(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Long.class.getName())) {
+					// Long fields read through getInt, so values past the int range fail and are
+					// skipped.
+					field.setLong(bean, new Long(jsonObject.getInt(jsonKey)));
+				}
+			} catch (Exception e) { // 异常直接跳过
+			}
+		}
+		return bean;
+	}
+
+	/**
+	 * 
+	 * @param jsonObject
+	 * @param clazz
+	 * @return
+	 * @throws Exception
+	 */
+	public static Object create(JSONObject jsonObject, Class<?> clazz)
+			throws Exception {
+		// 由类来产生一个新的实例，也就是产生一个新的对象
+		Object obj = clazz.newInstance();
+		// 获取公有字段
+		Field[] fs = clazz.getFields();
+		for (Field field : fs) {
+			// 类类型
+			String fieldName = field.getType().getName();
+			String jsonKey = field.getName();
+			try {
+				if (fieldName.equals("boolean")) {
+					field.setBoolean(obj, jsonObject.getBoolean(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Boolean.class.getName())) {
+					field.setBoolean(obj, new Boolean(jsonKey));
+					continue;
+				}
+				if (fieldName.equals("int") || fieldName.equals("byte")) {
+					field.setInt(obj, jsonObject.getInt(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Integer.class.getName())
+						|| fieldName.equals(Byte.class.getName())) {
+					field.setInt(obj, new Integer(jsonObject.getInt(jsonKey)));
+					continue;
+				}
+				if (fieldName.equals(String.class.getName())) {
+					field.set(obj, jsonObject.getString(jsonKey));
+					continue;
+				}
+				if (fieldName.equals("double") || fieldName.equals("float")) {
+					field.setDouble(obj, jsonObject.getDouble(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Double.class.getName())
+						|| fieldName.equals(Float.class.getName())) {
+					field.setDouble(obj, new Double(jsonObject.getInt(jsonKey)));
+					continue;
+				}
+				if (fieldName.equals("long")) {
+					field.setLong(obj, jsonObject.getLong(jsonKey));
+					continue;
+				}
+				if (fieldName.equals(Long.class.getName())) {
+					field.setLong(obj, new Long(jsonObject.getInt(jsonKey)));
+				}
+			} catch (Exception e) { // 异常直接跳过
+			}
+		}
+		return obj;
+	}
+
+	public static Object create(JSONObject jsonObject, String className)
+			throws Exception {
+		return create(jsonObject, Class.forName(className));
+	}
+}
