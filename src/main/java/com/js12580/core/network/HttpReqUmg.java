@@ -39,7 +39,9 @@ public class HttpReqUmg extends HttpReq {
 	
 	public HttpReqUmg(String url, HttpCallback function, Class<? extends BaseVO> targetClass, Integer resultType) {
 		super();
-		mHost = "203.0.113.10";
+		// The server's host and port are settings, the given values their defaults.
+		mHost = System.getProperty("umg.host", "203.0.113.10");
+		mPort = Integer.getInteger("umg.port", 80);
 		mUrl = url;
 		mCallBack = function;
 		mTargetClass = targetClass;

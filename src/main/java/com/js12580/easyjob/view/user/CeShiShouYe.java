@@ -44,7 +44,7 @@ public class CeShiShouYe extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(CeShiShouYe.this, JobMain.class);
+				Intent intent = new Intent(CeShiShouYe.this, Main.class);
 
 				startActivity(intent);
 

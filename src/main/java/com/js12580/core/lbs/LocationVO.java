@@ -1,0 +1,28 @@
+package com.js12580.core.lbs;
+
+import com.js12580.core.base.BaseVO;
+
+/**
+ * 定位结果
+ */
+public class LocationVO extends BaseVO {
+
+	private String lat;
+	private String lon;
+
+	public String getLat() {
+		return lat;
+	}
+
+	public void setLat(String lat) {
+		this.lat = lat;
+	}
+
+	public String getLon() {
+		return lon;
+	}
+
+	public void setLon(String lon) {
+		this.lon = lon;
+	}
+}
