@@ -127,9 +127,13 @@ public class JobServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		byte[] body;
 		String type = "application/json; charset=utf-8";
+		int status = 200;
 		try {
 			String path = exchange.getRequestURI().getPath();
-			if (path.startsWith("/download/")) {
+			if (!path.startsWith("/www/if/") && !path.startsWith("/download/") && !path.startsWith("/resume/")) {
+				body = "no such file".getBytes(StandardCharsets.UTF_8);
+				status = 404;
+			} else if (path.startsWith("/download/")) {
 				body = new byte[data.getJSONObject("Newest").getInt("FileBytes")];
 				random.nextBytes(body);
 				type = "application/vnd.android.package-archive";
@@ -153,7 +157,7 @@ public class JobServer {
 			body = ("{\"Code\":9,\"Msg\":\"" + e + "\",\"Result\":{}}").getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}

@@ -13,6 +13,7 @@ import android.view.Menu;
 
 import com.js12580.core.Model.ModelResult;
 import com.js12580.core.network.HttpCallback;
+import com.js12580.core.network.connect.ConnectReq;
 import com.js12580.core.network.connect.InitializeVO;
 import com.js12580.core.network.connect.UpdateVO;
 import com.js12580.core.network.connect.UserModuleReq;
@@ -65,6 +66,8 @@ public class LogoACT extends BaseActivity implements LocationListener {
 			share.put(LogoACT.this, "user_id", uuid.toString().replace("-", ""));
 			share.put(LogoACT.this, "init", "init");
 		}
+		// 注册终端, 服务器返回的 Guid 由 mcCallback 存为 user_id
+		new ConnectReq().InitializeReq(mcCallback, LogoACT.this);
 		UserModuleReq init = new UserModuleReq();
 		init.UpdateReq(LogoACT.this,UpdateCallback);
 
