@@ -64,6 +64,7 @@ public class JobServer {
 	}
 
 	private static final String NOT_LOGGED_IN = "请先登录";
+	private static final int LATENCY_MS = 100;
 	private static final String NOT_ORDERED = "未开通";
 
 	private final JSONObject data;
@@ -125,6 +126,12 @@ public class JobServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		try {
+			// the answer takes a moment, as over a phone's network
+			Thread.sleep(LATENCY_MS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		byte[] body;
 		String type = "application/json; charset=utf-8";
 		int status = 200;
@@ -240,15 +247,17 @@ public class JobServer {
 				&& (days.isEmpty() || job.getInt("StartDaysAgo") <= Integer.parseInt(days)));
 	}
 
-	/** The job categories asked for ("f1,f2"): a job matches its own category or its parent. */
+	/** The job categories asked for ("f1,f2", either may be empty): a job matches its own or its parent. */
 	private boolean titleMatches(String title, String asked) throws Exception {
 		String parent = find("Titles", "TitleCode", title).getString("Parent");
+		boolean any = false;
 		for (String code : asked.split(",")) {
 			if (code.equals(title) || code.equals(parent)) {
 				return true;
 			}
+			any |= !code.isEmpty();
 		}
-		return false;
+		return !any;
 	}
 
 	/** The jobs as the replies give them, with their company's fields and dates from today. */
@@ -398,7 +407,7 @@ public class JobServer {
 			return page(me.favNews, p);
 		case "16":
 			for (JSONObject resume : me.resumes) {
-				resume.put("IsDefault", resume.getString("ResumeId").equals(p.get("ResumeId")) ? "1" : "0");
+				resume.put("IsDefault", resume.getString("ResumeId").equals(p.get("ResumeId")) ? "true" : "false");
 			}
 			return done("0", "已设为默认简历");
 		case "17": {

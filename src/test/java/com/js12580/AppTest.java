@@ -14,7 +14,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.js12580.core.Model.ModelResult;
+import com.js12580.core.network.connect.UserModuleReq;
+import com.js12580.core.network.connect.UserVO;
 import com.js12580.core.persistent.MemoryCache;
+import com.js12580.core.persistent.SharePersistent;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 /** The app against a fresh stub server, driven the way a person uses it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+	protected static final String MEMBER = "13800000001";
 
 	protected JobServer server;
 	protected Application app;
@@ -94,6 +100,18 @@ public abstract class AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		Wait.until("the touch", () -> true);
+	}
+
+	/** Logs the data's member in through the app's own login request, and keeps it as LoginACT does. */
+	protected void login() {
+		SharePersistent share = SharePersistent.getInstance();
+		share.put(app, "user_id", "device-guid");
+		share.put(app, "member_phone", MEMBER);
+		share.put(app, "member_password", "123456");
+		Object[] answer = { null };
+		new UserModuleReq().memberReq(app, result -> answer[0] = result, "1", "", "");
+		Wait.until("the login", () -> answer[0] != null);
+		share.put(app, "STATUE", ((UserVO) ((ModelResult) answer[0]).getObj()).getErrorCode());
 	}
 
 	/** Gives the device a location fix. */

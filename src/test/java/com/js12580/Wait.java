@@ -14,6 +14,10 @@ public final class Wait {
 	}
 
 	public static void until(String what, BooleanSupplier done) {
+		until(what, done, () -> "");
+	}
+
+	public static void until(String what, BooleanSupplier done, java.util.function.Supplier<String> state) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -21,7 +25,7 @@ public final class Wait {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
+				fail("timed out waiting for " + what + " " + state.get());
 			}
 			try {
 				Thread.sleep(10);

@@ -83,7 +83,7 @@ public class MarkPoiOverlay extends PoiOverlay{
         MapView.LayoutParams pView = new MapView.LayoutParams(
                 MapView.LayoutParams.WRAP_CONTENT,
                 MapView.LayoutParams.WRAP_CONTENT,
-                poiItem.get(number).getPoint(),
+                poiItem.get(index).getPoint(),
                 0,
                 - (height),
                 81);

@@ -110,8 +110,8 @@ public class StartTest extends AppTest {
 		new File("/sdcard").mkdirs();
 		UpdateVersionActivity update = open(UpdateVersionActivity.class, new Intent(app, UpdateVersionActivity.class)
 				.putExtra("apk_url", "http://127.0.0.1:" + server.port() + "/no-such-file"));
-		Wait.until("the retry dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
+		Wait.until("the retry dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && update.getString(R.string.Base_title_fail)
+				.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("http://127.0.0.1:" + server.port() + "/no-such-file", started(UpdateVersionActivity.class).getStringExtra("apk_url"));
 		assertTrue(update.isFinishing());
