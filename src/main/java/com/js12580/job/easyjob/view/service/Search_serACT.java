@@ -110,12 +110,13 @@ public class Search_serACT extends BaseActivity {
                     intent.putExtra("Flag", "Search_serACT");
                     intent.putExtra("page", page);
 
-                    // Position 0 (nearby) sends the cached x and y instead of an area code. Any
+                    // Position 0 (nearby) sends the cached x and y with an empty area code. Any
                     // other position sends the code set by the selection listener, which stays
                     // null if no item past position 0 was ever chosen.
                     if (spinner.getSelectedItemPosition() == 0) {
                         intent.putExtra("x", (String) MemoryCache.get("x"));
                         intent.putExtra("y", (String) MemoryCache.get("y"));
+                        intent.putExtra("AreaCode", "");
 
                     } else {
                         intent.putExtra("AreaCode", code);

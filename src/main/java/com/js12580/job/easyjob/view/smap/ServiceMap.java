@@ -453,21 +453,21 @@ public class ServiceMap extends BaseActivity {
 					it.putExtra("KeyType", bun.getString("KeyType"));
 					it.putExtra("page", page);
 					it.putExtra("totalpage", totalpage);
-					// An empty area code sends the saved preference coordinates. "0000000" sends
-					// the long-press point if there is one, otherwise the bundle's "X"/"Y".
+					// An empty area code (nearby) sends the search's own coordinates. "0000000" sends
+					// the long-press point if there is one, otherwise the search's coordinates.
 					if ("".equals(bun.getString("AreaCode"))) {
 						it
-								.putExtra("X", SharePersistent.getInstance().get(ServiceMap.this,"x"));
+								.putExtra("X", bun.getString("x"));
 						it
-								.putExtra("Y", SharePersistent.getInstance().get(ServiceMap.this,"y"));
+								.putExtra("Y", bun.getString("y"));
 					} else if ("0000000".equals(bun.getString("AreaCode"))) {
 						// 长按过则传长按位置的坐标
 						if (X != null) {
 							it.putExtra("X", X);
 							it.putExtra("Y", Y);
 						} else {
-							it.putExtra("X", bun.getString("X"));
-							it.putExtra("Y", bun.getString("Y"));
+							it.putExtra("X", bun.getString("x"));
+							it.putExtra("Y", bun.getString("y"));
 						}
 					}
 					it.putExtra("Result", "Result");
