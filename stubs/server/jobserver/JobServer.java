@@ -104,8 +104,9 @@ public class JobServer {
 		return http.getAddress().getPort();
 	}
 
+	/** Stops, letting the answers under way finish. */
 	public void stop() {
-		http.stop(0);
+		http.stop(1);
 	}
 
 	public synchronized List<Sms> outbox() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the app's worker threads and callbacks have done what is asked. */
@@ -20,7 +21,8 @@ public final class Wait {
 	public static void until(String what, BooleanSupplier done, java.util.function.Supplier<String> state) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// time passes on the phone too: its frames and delayed messages run
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (done.getAsBoolean()) {
 				return;
 			}

@@ -62,7 +62,7 @@ public class Information_details_Activity extends BaseActivity{
 		adapter = new list_adapter(listName,listID,Information_details_Activity.this);
 		details_imagebtn_list.setAdapter(adapter);
 		final InfoReq inf = new InfoReq();
-		final String jiekouID = getIntent().getStringExtra("");
+		final String jiekouID = getIntent().getStringExtra("jiekouID");
 		inf.GetInfoList(Information_details_Activity.this, infozpcallback, jiekouID, "",page, 20);
 		BaseView.showProgress(Information_details_Activity.this, getResources().getString(R.string.dialog_shuju));//加载进度条
 		details_imagebtn_list.setonRefreshListener(new CustomListView.OnRefreshListener() {
@@ -93,6 +93,10 @@ public class Information_details_Activity extends BaseActivity{
 						
 					}
 				}
+				// list_adapter 不通知列表, 重新设置后列表才计入新加的条目
+				int first = details_imagebtn_list.getFirstVisiblePosition();
+				details_imagebtn_list.setAdapter(adapter);
+				details_imagebtn_list.setSelection(first);
 			}
 			UMLog.i("tag", listName.size() + "");
 			BaseView.dismissProgress();
@@ -127,7 +131,7 @@ public class Information_details_Activity extends BaseActivity{
 
 		toolBar.setMemberInfoOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if(SharePersistent.getInstance().get(Information_details_Activity.this, "").contains("")){
+				if(SharePersistent.getInstance().get(Information_details_Activity.this, "STATUE").contains("0")){
 					Intent intent = new Intent(Information_details_Activity.this,UserACT.class);
 					startActivity(intent);
 				}else{
@@ -156,7 +160,7 @@ public class Information_details_Activity extends BaseActivity{
 		job_prompt1 = (TextView) this.findViewById(R.id.details_tv);
 		job_prompt2 = (TextView) this.findViewById(R.id.wap_tv);
 		// 中间主标题
-		int NameTitle = getIntent().getIntExtra("", R.string.job_info_trainning_title);
+		int NameTitle = getIntent().getIntExtra("NameTitle", R.string.job_info_trainning_title);
 		if(NameTitle==R.string.job_info_offer_title 
 			|| NameTitle==R.string.job_info_school_offer_title){
 			job_prompt1.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public list_adapter(java.util.ArrayList<String> listName,java.util.ArrayList<Str
 				UMLog.i("tag", listName.get(position) + "");
 				UMLog.i("tag", listID.get(position) + "");
   				Intent  intent = new Intent(context,Information_details_title_Activity.class);
-  				intent.putExtra("", listID.get(position));
+  				intent.putExtra("ItemId", listID.get(position));
   				context.startActivity(intent);
 			}
 		});
