@@ -156,7 +156,7 @@ public class JobServer {
 				}
 				JSONObject reply = new JSONObject();
 				reply.put("Code", result == null ? 1 : 0);
-				reply.put("Msg", result == null ? NOT_LOGGED_IN : "");
+				reply.put("Msg", result == null ? "暂无记录" : "");
 				reply.put("Result", result == null ? new JSONObject() : result);
 				body = reply.toString().getBytes(StandardCharsets.UTF_8);
 			}
@@ -182,7 +182,7 @@ public class JobServer {
 		return map;
 	}
 
-	/** The Result of a call, or null for a list call that needs a member and has none. */
+	/** The Result of a call, or null for a member's list call without a login or without records. */
 	private Object answer(String path, Map<String, String> p) throws Exception {
 		String seq = p.getOrDefault("Seq", "");
 		switch (path) {
@@ -370,7 +370,7 @@ public class JobServer {
 			me.password = p.get("NewPassword");
 			return done("0", "密码修改成功");
 		case "6":
-			return page(me.favJobs, p);
+			return records(me.favJobs, p);
 		case "7":
 			return remove(me.favJobs, "FavId", p.get("FavId"));
 		case "8": {
@@ -383,7 +383,7 @@ public class JobServer {
 			return done("0", "职位收藏成功");
 		}
 		case "11":
-			return page(me.favServices, p);
+			return records(me.favServices, p);
 		case "12":
 			return remove(me.favServices, "FavId", p.get("FavId"));
 		case "13": {
@@ -405,7 +405,7 @@ public class JobServer {
 		case "15":
 			return remove(me.favNews, "ItemId", p.get("ItemId"));
 		case "23":
-			return page(me.favNews, p);
+			return records(me.favNews, p);
 		case "16":
 			for (JSONObject resume : me.resumes) {
 				resume.put("IsDefault", resume.getString("ResumeId").equals(p.get("ResumeId")) ? "true" : "false");
@@ -453,12 +453,17 @@ public class JobServer {
 		case "22":
 			return done("1", "订购未成功：计费服务未开通，本次未扣费");
 		case "24":
-			return me.paidPlans.contains(p.get("Command")) ? done("0", "已开通") : done("2", NOT_ORDERED);
+			return done("2", me.paidPlans.contains(p.get("Command")) ? "已开通" : NOT_ORDERED);
 		case "26":
-			return page(me.applications, p);
+			return records(me.applications, p);
 		default:
 			throw new IllegalArgumentException("no member service " + seq);
 		}
+	}
+
+	/** A page of the member's records, or none (a failed answer) when there are none. */
+	private static JSONObject records(List<JSONObject> items, Map<String, String> p) throws Exception {
+		return items.isEmpty() ? null : page(items, p);
 	}
 
 	private static final String[] RESUME_FIELDS = { "Name", "Gender", "BirthYear", "WedLock", "NowAddress", "Edu", "WorkYear",
