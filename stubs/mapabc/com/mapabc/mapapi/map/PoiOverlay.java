@@ -44,7 +44,7 @@ public class PoiOverlay extends ItemizedOverlay<PoiItem> {
 		return onTap(index);
 	}
 
-	public void closePopupWindow() {
+	private void closePopupWindow() {
 		if (popup != null && mapView != null) {
 			mapView.removeView(popup);
 		}

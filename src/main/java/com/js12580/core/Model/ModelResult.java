@@ -54,16 +54,8 @@ public class ModelResult {
 		this.count = count == null ? 0 : count;
 	}
 
-	public int getNowPage() {
-		return nowPage;
-	}
-
 	public void setNowPage(Integer nowPage) {
 		this.nowPage = nowPage == null ? 0 : nowPage;
-	}
-
-	public int getPageNum() {
-		return pageNum;
 	}
 
 	public void setPageNum(Integer pageNum) {
@@ -80,9 +72,5 @@ public class ModelResult {
 
 	public String getError_message() {
 		return error_message;
-	}
-
-	public void setError_message(String error_message) {
-		this.error_message = error_message;
 	}
 }

@@ -3,6 +3,7 @@ package com.js12580.core.json;
 import com.js12580.core.base.BaseVO;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class JsonAPI {
 		for (Class<?> c = clazz; c != BaseVO.class; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				String key = field.getName();
-				if (!json.has(key) || json.isNull(key) || java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+				if (!json.has(key) || json.isNull(key) || Modifier.isStatic(field.getModifiers())) {
 					continue;
 				}
 				field.setAccessible(true);
@@ -28,12 +29,6 @@ public class JsonAPI {
 					field.set(vo, json.getString(key));
 				} else if (type == int.class || type == Integer.class) {
 					field.set(vo, json.getInt(key));
-				} else if (type == long.class || type == Long.class) {
-					field.set(vo, json.getLong(key));
-				} else if (type == double.class || type == Double.class) {
-					field.set(vo, json.getDouble(key));
-				} else if (type == boolean.class || type == Boolean.class) {
-					field.set(vo, json.getBoolean(key));
 				}
 			}
 		}

@@ -10,16 +10,8 @@ public class LocationVO extends BaseVO {
 	private String lat;
 	private String lon;
 
-	public String getLat() {
-		return lat;
-	}
-
 	public void setLat(String lat) {
 		this.lat = lat;
-	}
-
-	public String getLon() {
-		return lon;
 	}
 
 	public void setLon(String lon) {
