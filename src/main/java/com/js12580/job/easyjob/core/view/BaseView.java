@@ -21,25 +21,32 @@ public class BaseView {
 	}
 
 	public static void showProgress(Context context, String message) {
-		dismissProgress();
+		dismiss(progress);
 		progress = ProgressDialog.show(context, null, message, true, true);
 	}
 
-	// 可在工作线程中调用
+	// 关闭当前的进度框, 可在工作线程中调用
 	public static void dismissProgress() {
+		final ProgressDialog shown = progress;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (progress != null && progress.isShowing()) {
-					try {
-						progress.dismiss();
-					} catch (IllegalArgumentException e) {
-						// 所在页面已关闭
-					}
+				dismiss(shown);
+				if (progress == shown) {
+					progress = null;
 				}
-				progress = null;
 			}
 		});
+	}
+
+	private static void dismiss(ProgressDialog dialog) {
+		if (dialog != null && dialog.isShowing()) {
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				// 所在页面已关闭
+			}
+		}
 	}
 
 	public static boolean isShowing() {

@@ -106,7 +106,7 @@ public class JobSearchTest extends AppTest {
 		assertEquals(2, pages.getCount());
 		String first = popupName(map);
 		// a person looks at the first page a while before choosing the next
-		Wait.until("a look at page 1", () -> System.currentTimeMillis() > started + 2500);
+		Wait.until("a look at page 1", () -> System.currentTimeMillis() > started + 3000);
 		pages.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Wait.until("page 2", () -> markers(map).size() == 4);

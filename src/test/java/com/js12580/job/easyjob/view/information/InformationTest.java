@@ -17,6 +17,7 @@ import com.js12580.core.persistent.MemoryCache;
 import com.js12580.easyjob.view.user.LoginACT;
 import com.js12580.easyjob.view.user.ShouCangInfo;
 import com.js12580.job.easyjob.R;
+import com.js12580.job.easyjob.core.view.BaseView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +28,12 @@ public class InformationTest extends AppTest {
 		MemoryCache.put("city_name", city);
 		InformationActivity home = open(InformationActivity.class);
 		ExpandableListView groups = home.findViewById(R.id.list);
-		Wait.until("the five groups", () -> groups.getExpandableListAdapter().getGroupCount() == 5 && groups.getChildCount() == 5);
-		// the city gallery settles on the fix city before a person opens a group
-		long shown = System.currentTimeMillis();
-		Wait.until("a look", () -> System.currentTimeMillis() > shown + 1000);
+		// the loading dialog goes once the offers have come
+		Wait.until("the five groups", () -> !BaseView.isShowing() && groups.getChildCount() == 5);
+		// the city gallery settles on the fix city, marked white, before a person opens a group
+		Gallery cities = home.findViewById(R.id.jsCityName);
+		Wait.until("the city settled", () -> cities.getSelectedView() != null
+				&& ((TextView) cities.getSelectedView()).getCurrentTextColor() == android.graphics.Color.WHITE);
 		return home;
 	}
 
@@ -62,9 +65,10 @@ public class InformationTest extends AppTest {
 		InformationActivity home = home("南京市");
 		ExpandableListView groups = home.findViewById(R.id.list);
 		Gallery cities = home.findViewById(R.id.jsCityName);
-		long shown = System.currentTimeMillis();
 		cities.setSelection(4);
-		Wait.until("the city taken", () -> System.currentTimeMillis() > shown + 700);
+		// the gallery marks a city white once the choice has settled
+		Wait.until("the city taken", () -> cities.getSelectedItemPosition() == 4 && cities.getSelectedView() != null
+				&& ((TextView) cities.getSelectedView()).getCurrentTextColor() == android.graphics.Color.WHITE);
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
 		Wait.until("Suzhou's offers", () -> Views(groups).contains("苏州市第1期专场招聘会"));
 		assertFalse(Views(groups).contains("南京市第1期综合招聘会"));
