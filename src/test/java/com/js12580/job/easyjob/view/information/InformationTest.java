@@ -12,6 +12,7 @@ import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.js12580.AppTest;
+import com.js12580.Views;
 import com.js12580.Wait;
 import com.js12580.core.persistent.MemoryCache;
 import com.js12580.easyjob.view.user.LoginACT;
@@ -40,24 +41,19 @@ public class InformationTest extends AppTest {
 	/** Opens a group and waits until it shows the given item. */
 	private static void open(ExpandableListView groups, int group, String item) {
 		groups.expandGroup(group);
-		Wait.until("the item " + item, () -> Views(groups).contains(item), () -> Views(groups).toString());
+		Wait.until("the item " + item, () -> Views.texts(groups).contains(item), () -> Views.texts(groups).toString());
 	}
 
 	@Test
 	public void homeShowsTheGroupsOfTheFixCityAndATitleOpensItsItem() {
 		InformationActivity home = home("南京市");
-		assertEquals("南京市", ((Gallery) home.findViewById(R.id.jsCityName)).getSelectedView() == null ? "南京市"
-				: ((TextView) ((Gallery) home.findViewById(R.id.jsCityName)).getSelectedView()).getText().toString());
+		assertEquals("南京市", ((TextView) ((Gallery) home.findViewById(R.id.jsCityName)).getSelectedView()).getText().toString());
 		ExpandableListView groups = home.findViewById(R.id.list);
-		assertTrue(Views(groups).toString(), Views(groups).containsAll(java.util.List.of("招聘信息", "校园招聘", "面试技巧", "培训信息", "政策法规")));
+		assertTrue(Views.texts(groups).toString(), Views.texts(groups).containsAll(java.util.List.of("招聘信息", "校园招聘", "面试技巧", "培训信息", "政策法规")));
 		open(groups, 2, "面试时如何介绍自己");
 		open(groups, 0, "南京市第1期综合招聘会");
 		groups.performItemClick(groups.getChildAt(1), 1, 0);
 		assertEquals("N001", started(Information_details_title_Activity.class).getStringExtra("ItemId"));
-	}
-
-	private static java.util.List<String> Views(ExpandableListView groups) {
-		return com.js12580.Views.texts(groups);
 	}
 
 	@Test
@@ -70,8 +66,8 @@ public class InformationTest extends AppTest {
 		Wait.until("the city taken", () -> cities.getSelectedItemPosition() == 4 && cities.getSelectedView() != null
 				&& ((TextView) cities.getSelectedView()).getCurrentTextColor() == android.graphics.Color.WHITE);
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
-		Wait.until("Suzhou's offers", () -> Views(groups).contains("苏州市第1期专场招聘会"));
-		assertFalse(Views(groups).contains("南京市第1期综合招聘会"));
+		Wait.until("Suzhou's offers", () -> Views.texts(groups).contains("苏州市第1期专场招聘会"));
+		assertFalse(Views.texts(groups).contains("南京市第1期综合招聘会"));
 	}
 
 	@Test
@@ -125,7 +121,7 @@ public class InformationTest extends AppTest {
 		// the category's 28 items of all cities: 20, then 8 more
 		Wait.until("the second page", () -> list.getCount() == 29);
 		scrollToEnd(list);
-		Wait.until("the end", () -> com.js12580.Views.texts(list).contains(category.getString(R.string.job_listview_finish)));
+		Wait.until("the end", () -> Views.texts(list).contains(category.getString(R.string.job_listview_finish)));
 		assertShown("苏州市第3期专场招聘会", list);
 		Wait.until("the top", () -> {
 			list.scrollListBy(-500);

@@ -92,7 +92,7 @@ public class StartTest extends AppTest {
 		new File("/sdcard").mkdirs();
 		Intent fromSplash = new Intent(app, Main.class).putExtra("url", "http://127.0.0.1:" + server.port() + "/download/easyjob.apk")
 				.putExtra("vervison", "2.1.0").putExtra("size", "20KB");
-		Main main = open(Main.class, fromSplash);
+		open(Main.class, fromSplash);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("2.1.0"));
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("20KB"));
@@ -102,7 +102,6 @@ public class StartTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		File apk = new File(install.getData().getPath());
 		assertEquals(20480, apk.length());
-		assertTrue(main != null);
 	}
 
 	@Test
