@@ -455,7 +455,7 @@ public class JobServer {
 		case "24":
 			return done("2", me.paidPlans.contains(p.get("Command")) ? "已开通" : NOT_ORDERED);
 		case "26":
-			return records(me.applications, p);
+			return page(me.applications, p);
 		default:
 			throw new IllegalArgumentException("no member service " + seq);
 		}

@@ -18,6 +18,7 @@ import com.js12580.DeviceContacts;
 import com.js12580.Wait;
 import com.js12580.core.network.connect.UserModuleReq;
 import com.js12580.job.easyjob.R;
+import com.js12580.job.easyjob.core.view.BaseView;
 import com.js12580.job.easyjob.view.emap.EMapActivity;
 import com.js12580.job.easyjob.view.information.Information_details_title_Activity;
 import com.js12580.job.easyjob.view.main.Main;
@@ -144,6 +145,9 @@ public class MemberRecordsTest extends AppTest {
 	@Test
 	public void applicationsListWhatTheMemberAppliedTo() {
 		login();
+		ListView none = open(TouDiJiLu.class).findViewById(R.id.toudilistView);
+		Wait.until("the loading dialog closed", () -> !BaseView.isShowing() && none.getAdapter() != null);
+		assertEquals(0, none.getAdapter().getCount());
 		save(cb -> new UserModuleReq().DeliveryResume(app, cb, "R02", "J13"));
 		TouDiJiLu applications = open(TouDiJiLu.class);
 		ListView rows = rows(applications, R.id.toudilistView, 1);
