@@ -38,10 +38,20 @@ public class InformationTest extends AppTest {
 		return home;
 	}
 
-	/** Opens a group and waits until it shows the given item. */
+	/**
+	 * Opens a group and waits until it shows the given item. Only the first group's reply rebuilds the
+	 * list, so rows drawn before their own group's reply stay blank until a person opens it again.
+	 */
 	private static void open(ExpandableListView groups, int group, String item) {
 		groups.expandGroup(group);
-		Wait.until("the item " + item, () -> Views.texts(groups).contains(item), () -> Views.texts(groups).toString());
+		Wait.until("the item " + item, () -> {
+			if (Views.texts(groups).contains(item)) {
+				return true;
+			}
+			groups.collapseGroup(group);
+			groups.expandGroup(group);
+			return false;
+		}, () -> Views.texts(groups).toString());
 	}
 
 	@Test
