@@ -131,7 +131,7 @@ public class LocationFace {
 			
 			try {
 				
-				if (result.isSuccess()) {
+				if (result != null && result.isSuccess()) {
 					String obj = (String) result.getObj();
 					
 					String [] objs = obj.split(",");
@@ -139,8 +139,11 @@ public class LocationFace {
 					lat = objs[0]; 
 					lon = objs[1];
 					getInverseGeocoding (objs[0],objs[1]);
+				} else {
+					notifyFailed();
 				}
 			} catch (Exception e) {
+				notifyFailed();
 			}
 		}
 	};
@@ -169,7 +172,7 @@ public class LocationFace {
 			ModelResult result = (ModelResult) object;
 
 			try {
-				if (result.isSuccess()) {
+				if (result != null && result.isSuccess()) {
 					vo = (LocationVO) result.getObj();
 					
 					vo.setLat(lat);
@@ -181,6 +184,7 @@ public class LocationFace {
 					notifyFailed();
 				}
 			} catch (Exception e) {
+				notifyFailed();
 			}
 
 		}

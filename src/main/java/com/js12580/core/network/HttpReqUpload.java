@@ -1,6 +1,7 @@
 package com.js12580.core.network;
 
 import com.js12580.core.Model.ModelResult;
+import com.js12580.core.base.BaseVO;
 import com.js12580.core.util.LogUtil;
 
 import java.io.BufferedReader;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  */
 public class HttpReqUpload extends HttpReq {
 
-	private Integer mResultType = 0;
+	private Integer mResultType = BaseVO.TYPE_OBJECT;
 
 	public HttpReqUpload( String url, HttpCallback function) {
 		super();
@@ -104,7 +105,7 @@ public class HttpReqUpload extends HttpReq {
 		Integer state = json.getInt("state");
 		
 		ModelResult result = null;
-		// Only state 200 is success; the body is stored only for result type 2.
+		// Only state 200 is success; the body is stored as the result's object.
 		if (state == 200) {
 			String resultBody = json.getString("result");
 			result = new ModelResult();

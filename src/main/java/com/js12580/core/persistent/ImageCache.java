@@ -113,8 +113,7 @@ public class ImageCache {
 			if (umbit != null && currentTime - umbit.getLastModified() < SCOPE) {
 				USE_SIZE += umbit.getSize();
 				newCache.put(key, umbit);
-				// Inserting at index 0 while walking in order reverses the key order.
-				newKyes.add(0, key);
+				newKyes.add(key);
 			}
 
 		}

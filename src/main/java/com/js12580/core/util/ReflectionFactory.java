@@ -28,18 +28,16 @@ public class ReflectionFactory {
 					field.setBoolean(bean, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
-				// The value comes from the field name text, not from the JSON, so this yields true
-				// only when the name is "true".
 				if (fieldName.equals(Boolean.class.getName())) {
-					field.setBoolean(bean, new Boolean(jsonKey));
+					field.set(bean, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
 				if (fieldName.equals("int") || fieldName.equals("byte")) {
-					field.setInt(bean, jsonObject.getInt(jsonKey));
+					field.set(bean, fieldName.equals("byte") ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
 				if (fieldName.equals(Integer.class.getName())|| fieldName.equals(Byte.class.getName())) {
-					field.setInt(bean, new Integer(jsonObject.getInt(jsonKey)));
+					field.set(bean, fieldName.equals(Byte.class.getName()) ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
 				if (fieldName.equals(String.class.getName())) {
@@ -47,13 +45,11 @@ public class ReflectionFactory {
 					continue;
 				}
 				if (fieldName.equals("double") || fieldName.equals("float")) {
-					field.setDouble(bean, jsonObject.getDouble(jsonKey));
+					field.set(bean, fieldName.equals("float") ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
 				if (fieldName.equals(Double.class.getName())|| fieldName.equals(Float.class.getName())) {
-					// Boxed float and double fields are read with getInt, so a fractional JSON
-					// value is truncated or fails.
-					field.setDouble(bean, new Double(jsonObject.getInt(jsonKey)));
+					field.set(bean, fieldName.equals(Float.class.getName()) ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
 				if (fieldName.equals("long")) {
@@ -61,9 +57,7 @@ public class ReflectionFactory {
 					continue;
 				}
 				if (fieldName.equals(Long.class.getName())) {
-					// Long fields read through getInt, so values past the int range fail and are
-					// skipped.
-					field.setLong(bean, new Long(jsonObject.getInt(jsonKey)));
+					field.set(bean, jsonObject.getLong(jsonKey));
 				}
 			} catch (Exception e) { // 异常直接跳过
 			}
@@ -94,16 +88,16 @@ public class ReflectionFactory {
 					continue;
 				}
 				if (fieldName.equals(Boolean.class.getName())) {
-					field.setBoolean(obj, new Boolean(jsonKey));
+					field.set(obj, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
 				if (fieldName.equals("int") || fieldName.equals("byte")) {
-					field.setInt(obj, jsonObject.getInt(jsonKey));
+					field.set(obj, fieldName.equals("byte") ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
 				if (fieldName.equals(Integer.class.getName())
 						|| fieldName.equals(Byte.class.getName())) {
-					field.setInt(obj, new Integer(jsonObject.getInt(jsonKey)));
+					field.set(obj, fieldName.equals(Byte.class.getName()) ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
 				if (fieldName.equals(String.class.getName())) {
@@ -111,12 +105,12 @@ public class ReflectionFactory {
 					continue;
 				}
 				if (fieldName.equals("double") || fieldName.equals("float")) {
-					field.setDouble(obj, jsonObject.getDouble(jsonKey));
+					field.set(obj, fieldName.equals("float") ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
 				if (fieldName.equals(Double.class.getName())
 						|| fieldName.equals(Float.class.getName())) {
-					field.setDouble(obj, new Double(jsonObject.getInt(jsonKey)));
+					field.set(obj, fieldName.equals(Float.class.getName()) ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
 				if (fieldName.equals("long")) {
@@ -124,7 +118,7 @@ public class ReflectionFactory {
 					continue;
 				}
 				if (fieldName.equals(Long.class.getName())) {
-					field.setLong(obj, new Long(jsonObject.getInt(jsonKey)));
+					field.set(obj, jsonObject.getLong(jsonKey));
 				}
 			} catch (Exception e) { // 异常直接跳过
 			}

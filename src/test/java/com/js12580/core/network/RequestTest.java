@@ -95,6 +95,15 @@ public class RequestTest {
 	}
 
 	@Test
+	public void anEmptyPageIsNoResultAndACompanyWithNoJobsAnEmptyList() {
+		assertNull(call("{\"Code\":0,\"Msg\":\"\",\"Result\":{\"Count\":0,\"NowPage\":1,\"PageNum\":20,\"TotalPage\":0,\"List\":[]}}",
+				cb -> new InfoReq().GetInfoList(app, cb, "10", "", 1, 20)));
+		ModelResult jobs = call("{\"Code\":0,\"Msg\":\"\",\"Result\":{\"Count\":0,\"NowPage\":1,\"PageNum\":10,\"TotalPage\":0}}",
+				cb -> new ConnectReq().PossessReq(app, cb, "3", "C01", "1", "10"));
+		assertTrue(jobs.getList().isEmpty());
+	}
+
+	@Test
 	public void beanReplyIsTheFirstItem() {
 		ModelResult result = call("{\"Code\":0,\"Msg\":\"\",\"Result\":{\"Title\":\"招聘会\",\"Content\":\"5pel5pyf\"}}",
 				cb -> new InfoReq().GetInfoData(app, cb, "I1"));

@@ -42,7 +42,7 @@ public class CollectLineVO extends BaseVO {
 		PageNum=result.getInt("PageNum");
 		TotalPage=result.getInt("TotalPage");
 		
-		if (!"0".equals(TotalPage)){
+		if (TotalPage != 0){
 		  // getJSONArray throws when "List" is absent or is not an array.
 		  JSONArray json=result.getJSONArray("List");
 		 map.put("List", json);

@@ -36,7 +36,7 @@ public class FrameworkListVO extends BaseVO {
 		NowPage=result.getInt("NowPage");
 		PageNum=result.getInt("PageNum");
 		TotalPage=result.getInt("TotalPage");		
-		if (!"0".equals(TotalPage)){
+		if (TotalPage != 0){
 		  // getJSONArray throws when "List" is absent or is not an array.
 		  JSONArray json=result.getJSONArray("List");
 		 map.put("List", json);

@@ -35,7 +35,7 @@ public class InformationListVO extends BaseVO {
 		PageNum=result.getInt("PageNum");
 		TotalPage=result.getInt("TotalPage");
 		
-		if (!"0".equals(TotalPage)){
+		if (TotalPage != 0){
 		  JSONArray json=result.getJSONArray("List");
 		 map.put("List", json);
 		 map.put("Count", Count);

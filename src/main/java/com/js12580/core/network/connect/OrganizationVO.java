@@ -41,7 +41,7 @@ public class OrganizationVO extends BaseVO {
 		NowPage=result.getInt("NowPage");
 		PageNum=result.getInt("PageNum");
 		TotalPage=result.getInt("TotalPage");	
-		if (!"0".equals(TotalPage)){
+		if (TotalPage != 0){
 		  // getJSONArray throws when "List" is absent or is not an array, so the counters are
 		  // stored but no map is returned.
 		  JSONArray json=result.getJSONArray("List");

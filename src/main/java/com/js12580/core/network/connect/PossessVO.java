@@ -163,7 +163,7 @@ public class PossessVO extends BaseVO {
 		NowPage=result.getInt("NowPage");
 		PageNum=result.getInt("PageNum");
 		TotalPage=result.getInt("TotalPage");		
-		if (!"0".equals(TotalPage)){
+		if (TotalPage != 0){
 		 // "List" is read before any entry is put, so a missing or non-array "List" throws and
 		 // leaves the map unfilled.
 		 JSONArray json=result.getJSONArray("List");

@@ -278,9 +278,7 @@ public class ShouCangInfo extends BaseActivity {
         // adapter's delete click.
         public boolean sendMessageAtTime(android.os.Message msg, long uptimeMillis) {
             if (msg.what == 0) {
-                // Removes by the index saved at click time; if the list changed between the click
-                // and the server reply, a different entry is removed or an
-                // IndexOutOfBoundsException is thrown.
+                // Removes by the index that the row's delete reply found it at.
                 resuList.remove(position);
                 adapter.notifyDataSetChanged();
             }
@@ -294,8 +292,7 @@ public class ShouCangInfo extends BaseActivity {
         @Override
         public void onResult(Object object) {
             ModelResult result = (ModelResult) object;
-            if (result != null) {
-                if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                     // Updated on every page reply so that the scroll listener compares first
                     // against the latest total.
                     totalpage = result.getTotalPage();
@@ -317,7 +314,6 @@ public class ShouCangInfo extends BaseActivity {
                         adapter.notifyDataSetChanged();
 
                     }
-                }
             } else {
                 BaseView.dismissProgress();
                 wushuju.setVisibility(View.VISIBLE);
@@ -457,13 +453,15 @@ public class ShouCangInfo extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // The final position captured when the row was built is used, so the id
-                    // matches the row as it was at that point.
-                    String favid = resuList.get(position).getItemId();
-                    req.Information(ShouCangInfo.this, delCallback, "15", favid);
-                    // Stored for handler, which removes this index once delCallback reports error
-                    // code 0.
-                    ShouCangInfo.this.position = position;
+                    final InformationListVO item = resuList.get(position);
+                    req.Information(ShouCangInfo.this, new HttpCallback() {
+                        @Override
+                        public void onResult(Object object) {
+                            // The row's index when its own reply comes, for handler to remove.
+                            ShouCangInfo.this.position = resuList.indexOf(item);
+                            delCallback.onResult(object);
+                        }
+                    }, "15", item.getItemId());
                 }
             });
             return convertView;

@@ -158,8 +158,8 @@ public class ShouCangJobACT extends BaseActivity {
 	 * 处理加载 的handler
 	 */
 	Handler handler2 = new Handler() {
-		// Runs at send time, like handler3; a new footer view is inflated and added on every
-		// qualifying page request, so repeated loads stack footers.
+		// Runs at send time, like handler3; a footer view is inflated and added on every
+		// qualifying page request, and the page's reply removes it.
 		@Override
 		public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
 
@@ -169,7 +169,7 @@ public class ShouCangJobACT extends BaseActivity {
 				UMLog.i("aaa", "111");
 				footerView = View.inflate(ShouCangJobACT.this,
 						R.layout.list_footer, null);
-				jobListview.addFooterView(footerView, null, true);
+				jobListview.addFooterView(footerView, null, false);
 				UMLog.i("aaa", "444");
 			}
 			return super.sendMessageAtTime(msg, uptimeMillis);
@@ -195,10 +195,12 @@ public class ShouCangJobACT extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
+			if (footerView != null) {
+				jobListview.removeFooterView(footerView);
+			}
 			// A successful reply with an empty list still creates the adapter and shows the list;
-			// the empty-state layout is only shown here when the result is null.
-			if (result != null) {
-				if (result.isSuccess()) {
+			// the empty-state layout is shown when the result is null or failed.
+			if (result != null && result.isSuccess()) {
 					totalpage = result.getTotalPage();
 					List<BaseVO> list = result.getList();
 					for (BaseVO base : list) {
@@ -217,10 +219,7 @@ public class ShouCangJobACT extends BaseActivity {
 						adapter.notifyDataSetChanged();
 						UMLog.i("aaa", "222");
 					}
-				}
 			} else {
-				// A failed but non-null result leaves the progress dialog showing; only null and
-				// success dismiss it.
 				BaseView.dismissProgress();
 				wushuju.setVisibility(View.VISIBLE);
 				listLayout.setVisibility(View.GONE);
@@ -514,15 +513,15 @@ public class ShouCangJobACT extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					// The index is captured when the row is bound; delCallback later removes
-					// resuList at this saved position, so it must still match the row when the
-					// reply arrives.
-					String jobid = resuList.get(arg0).getFavId();
-					req.PositionCollectReq(ShouCangJobACT.this, delCallback,
-							"7", null, jobid);
-					// Stored after the request is issued; delCallback reads it to know which entry
-					// to drop once the server confirms with code 0.
-					position = arg0;
+					final CollectLineVO item = resuList.get(arg0);
+					req.PositionCollectReq(ShouCangJobACT.this, new HttpCallback() {
+						@Override
+						public void onResult(Object object) {
+							// The row's index when its own reply comes, for delCallback to remove.
+							position = resuList.indexOf(item);
+							delCallback.onResult(object);
+						}
+					}, "7", null, item.getFavId());
 				}
 			});
 			return view;

@@ -229,8 +229,7 @@ public class ShouCangWD extends BaseActivity {
 		// been removed.
 		public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
 			if (msg.what == 0) {
-				// Removes the row at position, the index most recently stored by a delete button;
-				// if two deletes are in flight, both results remove the same index.
+				// Removes the row at position, where the replying delete found its row.
 				resuList.remove(position);
 				adapter.notifyDataSetChanged();
 			}
@@ -244,8 +243,7 @@ public class ShouCangWD extends BaseActivity {
 
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
-			if (result != null) {
-				if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 					// A page appends to resuList; nothing here clears it, so pages accumulate.
 					totalpage = result.getTotalPage();
 					List<BaseVO> list = result.getList();
@@ -264,10 +262,9 @@ public class ShouCangWD extends BaseActivity {
 					else {
 						adapter.notifyDataSetChanged();
 					}
-				}
 			}
 			else {
-				// A null result, not an empty list, switches to the empty view.
+				// A null or failed result, not an empty list, switches to the empty view.
 				BaseView.dismissProgress();
 				wushuju.setVisibility(View.VISIBLE);
 				listLayout.setVisibility(View.GONE);
@@ -434,11 +431,14 @@ public class ShouCangWD extends BaseActivity {
 			zhiye.setText(resuList.get(position).getServName());
 			deleate.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					String favid = resuList.get(position).getFavId();
-					req.FrameworkReq(ShouCangWD.this, delCallback, "12", null, favid);
-					// Stored after the request is sent; delCallback relies on it to know which row
-					// to remove.
-					ShouCangWD.this.position = position;
+					final FrameworkListVO item = resuList.get(position);
+					req.FrameworkReq(ShouCangWD.this, new HttpCallback() {
+						public void onResult(Object object) {
+							// The row's index when its own reply comes, for delCallback to remove.
+							ShouCangWD.this.position = resuList.indexOf(item);
+							delCallback.onResult(object);
+						}
+					}, "12", null, item.getFavId());
 				}
 			});
 			return view;

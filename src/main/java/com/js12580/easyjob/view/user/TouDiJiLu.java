@@ -88,8 +88,7 @@ public class TouDiJiLu extends BaseActivity {
 		@SuppressWarnings("unchecked")
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
-			if (result != null) {
-				if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 					List<BaseVO> resultlist = result.getList();
 					for (BaseVO base : resultlist) {
 						JiLuVO vo = (JiLuVO) base;
@@ -99,14 +98,12 @@ public class TouDiJiLu extends BaseActivity {
 					if (!list.isEmpty()) {
 						UMLog.i("bbb", list.get(0).getResumeName());
 					}
-				}
-				// The adapter is attached even when the request failed, so the list shows whatever
-				// has accumulated, possibly nothing; a null result leaves the progress dialog
-				// showing.
-				ListADP adp = new ListADP(TouDiJiLu.this);
-				listView.setAdapter(adp);
-				BaseView.dismissProgress();
 			}
+			// The adapter is attached even when the request failed, so the list shows whatever
+			// has accumulated, possibly nothing.
+			ListADP adp = new ListADP(TouDiJiLu.this);
+			listView.setAdapter(adp);
+			BaseView.dismissProgress();
 		}
 	};
 

@@ -61,17 +61,21 @@ public class MemberRecordsTest extends AppTest {
 		UserModuleReq req = new UserModuleReq();
 		save(cb -> req.PositionCollectReq(app, cb, "8", "J04", ""));
 		save(cb -> req.PositionCollectReq(app, cb, "8", "J15", ""));
+		save(cb -> req.PositionCollectReq(app, cb, "8", "J13", ""));
 		ShouCangJobACT favourites = open(ShouCangJobACT.class);
-		ListView rows = rows(favourites, R.id.joblist, 2);
+		ListView rows = rows(favourites, R.id.joblist, 3);
 		assertShown("会计", rows);
 		assertShown(favourites.getString(R.string.Base_guoqi), rows);
 		shadowOf(rows).performItemClick(0);
 		assertEquals("J04", started(EMapActivity.class).getStringExtra("ListJobId"));
 		favourites.findViewById(R.id.zhuxiao_btn).performClick();
 		Wait.until("the delete buttons", () -> rows.getChildAt(0).findViewById(R.id.deleate_btn).getVisibility() == View.VISIBLE);
+		// two deletes before the first reply: each reply removes its own row
 		rows.getChildAt(0).findViewById(R.id.deleate_btn).performClick();
-		toast("删除成功");
-		assertEquals("J15", server.member(MEMBER).favJobs.get(0).optString("JobId"));
+		rows.getChildAt(1).findViewById(R.id.deleate_btn).performClick();
+		Wait.until("both deletes", () -> server.member(MEMBER).favJobs.size() == 1 && rows.getChildCount() == 1);
+		assertEquals("J13", server.member(MEMBER).favJobs.get(0).optString("JobId"));
+		assertShown("硬件工程师", rows);
 		favourites.findViewById(R.id.deleateall_btn).performClick();
 		confirm();
 		Wait.until("the empty view", () -> favourites.findViewById(R.id.linearLayout5).getVisibility() == View.VISIBLE);
