@@ -359,13 +359,13 @@ public class BianJiJianLi extends BaseActivity{
 		
 		@Override
 		public void onResult(Object object) {
-			// The cast fails if the callback delivers anything other than a ModelResult, and a
-			// null result is silently ignored.
+			// The cast fails if the callback delivers anything other than a ModelResult; a null
+			// result only closes the progress dialog.
 			ModelResult result=(ModelResult) object;
+			BaseView.dismissProgress();
 			if(result!=null)
 			{
 				
-				BaseView.dismissProgress();
 				 ResumeDataVO vo=(ResumeDataVO) result.get();
 				//	ResumeDataVO:ErrorCode	错误代码
 				//	ResumeDataVO:Error	错误信息
@@ -691,12 +691,12 @@ public class BianJiJianLi extends BaseActivity{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// On back with unsaved changes, the confirm dialog is shown, but the event still goes on
-		// to super, so the default back handling runs as well.
+		// On back with unsaved changes, the confirm dialog is shown and decides whether to leave.
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			boolean falg=xiugai();
 			if (falg) {
 				showDia();
+				return true;
 			}
 		
 		}

@@ -81,12 +81,10 @@ public class FindPassACT extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult model = (ModelResult) object;
-			if (model != null) {
-				if (model.isSuccess()) {					
+			if (model != null && model.isSuccess()) {
 					UserVO user = (UserVO) model.getObj();
 					ErrorCode = user.getErrorCode();
 					Error = user.getError();
-				} 
 				int s = Integer.valueOf(ErrorCode);
 				switch (s) {
 				case 0:

@@ -154,12 +154,11 @@ public class LoginACT extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult model = (ModelResult) object;
-			if (model != null) {
-				if (model.isSuccess()) {
+			BaseView.dismissProgress();
+			if (model != null && model.isSuccess()) {
 					UserVO user = (UserVO) model.getObj();
 					ErrorCode = user.getErrorCode();
 					Error = user.getError();
-				}
 				int t = Integer.valueOf(ErrorCode);
 				switch (t) {
 				case 0:
@@ -203,6 +202,8 @@ public class LoginACT extends BaseActivity {
 				.getText().toString());
 		UserModuleReq login = new UserModuleReq();
 		login.memberReq(LoginACT.this, httpCallback, "1", null, null);
+		// The request has taken the password; it is not kept on the device.
+		share.put(LoginACT.this, "member_password", "");
 		BaseView.showProgress(LoginACT.this);
 	}
 	

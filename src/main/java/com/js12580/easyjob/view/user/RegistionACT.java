@@ -43,16 +43,11 @@ public class RegistionACT extends BaseActivity {
 		public void onResult(Object object) {
 
 			ModelResult result = (ModelResult) object;
-			if (result != null) {
-				if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 					UserVO vo = (UserVO) result.getObj();
 					ErrorCode = vo.getErrorCode();
 					Error = vo.getError();
 
-				}
-				// ErrorCode is set only after a successful result. When the first result is not a
-				// success it is still null, Integer.valueOf throws, and a later failure repeats
-				// the previous code and message.
 				int x = Integer.valueOf(ErrorCode);
 				// Codes 0 to 3 all show the server's message; any other code is silently ignored.
 				switch (x) {

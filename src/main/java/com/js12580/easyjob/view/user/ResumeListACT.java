@@ -53,22 +53,19 @@ public class ResumeListACT extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
-			if (result != null) {
-				// A non-null result that is not a success leaves the progress dialog showing.
-				if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 					List<BaseVO> resultlist = result.getList();
 					for (BaseVO base : resultlist) {
 						ResumeListVO vo = (ResumeListVO) base;
 						list.add(vo);
 					}
-					// Throws when the server returns an empty list, before the adapter is set and
-					// the progress dialog is dismissed.
-					UMLog.i("bbb", list.get(0).getResumeName());
+					if (!list.isEmpty()) {
+						UMLog.i("bbb", list.get(0).getResumeName());
+					}
 					ResumeAdp adp = new ResumeAdp(ResumeListACT.this);
 					resumelist.setAdapter(adp);
 					BaseView.dismissProgress();
 
-				}
 			} else {
 				BaseView.dismissProgress();
 				AlertDialog.Builder builder = new AlertDialog.Builder(ResumeListACT.this);
@@ -90,6 +87,7 @@ public class ResumeListACT extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
+			BaseView.dismissProgress();
 			if (result != null) {
 				UserVO vo = (UserVO) result.get();
 				String error = vo.getError();
@@ -98,7 +96,7 @@ public class ResumeListACT extends BaseActivity {
 				UMLog.i("bbb", "code=" + code);
 				switch (code) {
 				// Code 0 posts message 1 to the handler, which reloads the list so the new default
-				// shows. Other codes leave the progress dialog open.
+				// shows. Other codes show the server's message.
 				case 0:
 					Message msg = new Message();
 					msg.what = 1;
@@ -108,6 +106,7 @@ public class ResumeListACT extends BaseActivity {
 					break;
 
 				default:
+					BaseView.toastmessage(ResumeListACT.this, error);
 					break;
 
 				}
@@ -124,9 +123,8 @@ public class ResumeListACT extends BaseActivity {
 				// Clearing after the request is sent relies on the reply coming back later, after
 				// the clear; otherwise the new rows would be wiped.
 				list.clear();
-				// This new adapter is not attached to the ListView, so the notify does not refresh
-				// the rows on screen.
-				ResumeAdp adp = new ResumeAdp((ResumeListACT.this));
+				// The list's own adapter is told of the clear.
+				ResumeAdp adp = (ResumeAdp) resumelist.getAdapter();
 				adp.notifyDataSetChanged();
 			}
 			return super.sendMessageAtTime(msg, uptimeMillis);

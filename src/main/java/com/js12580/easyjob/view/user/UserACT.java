@@ -219,16 +219,15 @@ public class UserACT extends BaseActivity {
 	}
 
 	/**
-	 * Marks the user as logged in (STATUE "1") and stores user_id when ErrorCode is null or parses
-	 * to 0. When the result is null or unsuccessful, user_id is null, and that null is what gets
-	 * stored.
+	 * Marks the user as logged out (STATUE "1") and stores the reply's user_id when ErrorCode is null
+	 * or parses to 0. When the result is null or unsuccessful, the stored user_id is kept.
 	 */
 	HttpCallback callback = new HttpCallback() {
 
 		@Override
 		public void onResult(Object t) {
 			ModelResult modelResult = (ModelResult) t;
-			String user_id=null;
+			String user_id=SharePersistent.getInstance().get(UserACT.this, "user_id");
 			if (modelResult != null && modelResult.isSuccess()) {
 				UserVO userVO = (UserVO) modelResult.getObj();
 				ErrorCode = userVO.getErrorCode();

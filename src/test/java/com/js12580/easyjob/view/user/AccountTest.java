@@ -52,6 +52,7 @@ public class AccountTest extends AppTest {
 		tryLogin(MEMBER, "123456");
 		started(UserACT.class);
 		assertTrue(SharePersistent.getInstance().get(app, "STATUE").contains("0"));
+		assertEquals("", SharePersistent.getInstance().get(app, "member_password"));
 		touch(open(Main.class).findViewById(R.id.member));
 		started(UserACT.class);
 	}
@@ -151,5 +152,15 @@ public class AccountTest extends AppTest {
 		Wait.until("the logout", () -> "1".equals(SharePersistent.getInstance().get(app, "STATUE")));
 		touch(open(Main.class).findViewById(R.id.member));
 		started(LoginACT.class);
+	}
+
+	@Test
+	public void aLogoutWithNoAnswerKeepsTheDevicesGuid() {
+		login();
+		UserACT centre = open(UserACT.class);
+		server.stop();
+		centre.findViewById(R.id.zhuxiao_btn).performClick();
+		Wait.until("the logout", () -> "1".equals(SharePersistent.getInstance().get(app, "STATUE")));
+		assertEquals("device-guid", SharePersistent.getInstance().get(app, "user_id"));
 	}
 }

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -132,6 +133,11 @@ public class MemberRecordsTest extends AppTest {
 		BianJiJianLi edit = edit("R01");
 		assertEquals("计算机科学", ((EditText) edit.findViewById(R.id.zhuanye)).getText().toString());
 		((EditText) edit.findViewById(R.id.zhuanye)).setText("软件工程");
+		// back with an edit asks first and stays
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing() && !edit.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		edit.findViewById(R.id.btn_yihun).performClick();
 		edit.findViewById(R.id.btn_baocun).performClick();
 		confirm();
