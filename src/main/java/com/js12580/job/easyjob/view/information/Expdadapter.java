@@ -36,13 +36,12 @@ public class Expdadapter extends BaseExpandableListAdapter {
 		} else if (offer[offer.length - 1] != null) {
 			arms = new String[][] { offer, school, meeting, training, law };
 		} else {
-			// trailing entries are null: keep only the text before the first "null"
+			// trailing entries are null: keep only the entries before the first null
 			String str = Arrays.toString(offer);
 			System.out.println(str);
 			System.out.println(str.indexOf("null"));
 
-			String str1 = (String) str.subSequence(1, str.indexOf("null") - 1);
-			offer = str1.split(",");
+			offer = Arrays.copyOf(offer, Arrays.asList(offer).indexOf(null));
 			System.out.println(Arrays.toString(offer));
 			arms = new String[][] { offer, school, meeting, training, law };
 		}

@@ -523,11 +523,10 @@ public class InformationActivity extends BaseActivity {
         public void onResult(Object object) {
             ModelResult model = (ModelResult) object;
             int i = 0;
-            // Clears old titles first so a shorter reply for the new city does not leave titles
-            // from the previous city in the trailing slots. job_zphxx is not cleared; each add(i,
-            // ...) inserts ahead of the earlier ids, so indexes 0..n-1 hold the new ids and older
-            // ones shift to the end.
+            // Clears old titles and ids first so a shorter reply for the new city does not leave
+            // those of the previous city in the trailing slots.
             Arrays.fill(xx, null);
+            job_zphxx.clear();
             if (model != null) {
                 if (model.isSuccess()) {
                     List<? extends BaseVO> list = model.getList();

@@ -82,7 +82,7 @@ public class Information_details_Activity extends BaseActivity{
 			ModelResult model = (ModelResult) object;
 			if (model != null && model.isSuccess()) {
 				UMLog.i("tag", "\ufffd\ufffd\ufffd\ufffd" + model.getCount());
-				pagetotal=model.getCount()/pagenum+1;
+				pagetotal=(model.getCount()+pagenum-1)/pagenum;
 				List<BaseVO> list = model.getList();
 				for (BaseVO baseVO : list) {
 					InfoListVO vo = (InfoListVO) baseVO;

@@ -156,6 +156,7 @@ public class SerListACT extends BaseActivity {
         // The old page is cleared before the request, so the list shows only the new page's items
         // once they arrive. Without the clear, the callback would append to the previous page.
         resaultlist.clear();
+        adapter.notifyDataSetChanged();
         req.OrganizationReq(this, callback, Keyword, KeyType, City, page, 10, x, y);
     }
 
@@ -300,7 +301,7 @@ public class SerListACT extends BaseActivity {
                         int myIndex = toShowIndex;
                         try {
                             sleep(2000);
-                            if (myIndex == toShowIndex) {
+                            if (myIndex == toShowIndex && !isFinishing()) {
                                 handler.sendEmptyMessage(1);
                             }
                         } catch (InterruptedException e) {
@@ -429,10 +430,10 @@ public class SerListACT extends BaseActivity {
 
             ModelResult result = (ModelResult) object;
 
-            UMLog.i("aaa", "result==" + result.getTotalPage());
-            // A result with a total page count of 0 is dropped entirely: the list is not
-            // refreshed, message 0 is not sent and the progress dialog is not dismissed here.
-            if (result.getTotalPage() != 0) {
+            // A null result or one with a total page count of 0 is dropped: the list is not
+            // refreshed and message 0 is not sent, but the progress dialog is dismissed.
+            if (result != null && result.getTotalPage() != 0) {
+                UMLog.i("aaa", "result==" + result.getTotalPage());
                 // On an unsuccessful result with a nonzero page count, no items are added, but
                 // message 0 is still sent and the progress dialog is dismissed, so the list is
                 // redrawn from resaultlist as it is.
@@ -451,8 +452,8 @@ public class SerListACT extends BaseActivity {
                 }
 
                 handler.sendEmptyMessage(0);
-                BaseView.dismissProgress();
             }
+            BaseView.dismissProgress();
 
 
         }

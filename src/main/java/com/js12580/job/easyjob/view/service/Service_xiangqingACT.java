@@ -223,6 +223,8 @@ public class Service_xiangqingACT extends BaseActivity {
 					}
 				});
 
+			} else {
+				BaseView.dismissProgress();
 			}
 		}
 	};
@@ -262,10 +264,11 @@ public class Service_xiangqingACT extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
+			BaseView.dismissProgress();
 			if (result != null && result.isSuccess()) {
 				UserVO vo = (UserVO) result.get();
 				// The code is parsed the same way as in mycCallback. Any code other than 0, 1 or
-				// 2, or a failed result, leaves the progress dialog open.
+				// 2, or a failed result, shows no message.
 				final int code = Integer.valueOf(vo.getErrorCode());
 				final String error = vo.getError();
 				switch (code) {

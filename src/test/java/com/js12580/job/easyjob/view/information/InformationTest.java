@@ -77,6 +77,7 @@ public class InformationTest extends AppTest {
 				&& ((TextView) cities.getSelectedView()).getCurrentTextColor() == android.graphics.Color.WHITE);
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
 		Wait.until("Suzhou's offers", () -> Views.texts(groups).contains("苏州市第1期专场招聘会"));
+		assertShown("苏州市第2期专场招聘会", groups);
 		assertFalse(Views.texts(groups).contains("南京市第1期综合招聘会"));
 	}
 

@@ -17,6 +17,7 @@ import com.js12580.Wait;
 import com.js12580.core.persistent.MemoryCache;
 import com.js12580.easyjob.view.user.LoginACT;
 import com.js12580.job.easyjob.R;
+import com.js12580.job.easyjob.core.view.BaseView;
 import com.js12580.job.easyjob.view.smap.ENetMapActivity;
 import com.js12580.job.easyjob.view.smap.ServiceMap;
 import com.mapabc.mapapi.map.MapView;
@@ -120,6 +121,15 @@ public class ServiceTest extends AppTest {
 		Service_xiangqingACT details = open(Service_xiangqingACT.class, new Intent(app, Service_xiangqingACT.class).putExtra("id", id));
 		Wait.until("the details", () -> ((TextView) details.findViewById(R.id.companyName)).getText().length() > 0);
 		return details;
+	}
+
+	@Test
+	public void aFailedDetailsReplyAndAnEmptyListPageCloseTheLoadingDialog() {
+		open(Service_xiangqingACT.class, new Intent(app, Service_xiangqingACT.class).putExtra("id", "S99"));
+		Wait.until("the details' dialog closed", () -> !BaseView.isShowing());
+		open(SerListACT.class, new Intent(app, SerListACT.class).putExtra("Result", "Result").putExtra("Keyword", "无此机构")
+				.putExtra("City", "320100").putExtra("KeyType", "30").putExtra("page", 1).putExtra("totalpage", 1));
+		Wait.until("the list's dialog closed", () -> !BaseView.isShowing());
 	}
 
 	@Test
