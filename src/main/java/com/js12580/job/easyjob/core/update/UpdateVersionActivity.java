@@ -188,7 +188,7 @@ public class UpdateVersionActivity extends BaseActivity {
 							&& (numRead = is.read(buf)) > 0) {// 将当前连接的多有信息写到本地sdcard中！
 						fos.write(buf, 0, numRead);
 						loadSize += numRead;
-						handler.sendMessage(Message.obtain(handler, 2,(loadSize * 100) / total, 0));
+						handler.sendMessage(Message.obtain(handler, 2,(int) (loadSize * 100L / total), 0));
 					}
 				} else {
 					handler.sendEmptyMessage(1);

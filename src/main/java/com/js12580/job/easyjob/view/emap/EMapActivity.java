@@ -129,7 +129,8 @@ public class EMapActivity extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
-			if(result.isSuccess()){
+			BaseView.dismissProgress();
+			if(result != null && result.isSuccess()){
 				UserVO vo = (UserVO)result.get();
 				if("0".equals(vo.getErrorCode())){
 					// 去除加载动画
@@ -152,8 +153,7 @@ public class EMapActivity extends BaseActivity {
 		public void onResult(Object object) {
 			
 			ModelResult result = (ModelResult) object;
-			if (result != null) {
-				if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 					resumeListSize=result.getCount();
 					// 去除加载动画
 					BaseView.dismissProgress();
@@ -183,7 +183,8 @@ public class EMapActivity extends BaseActivity {
 								});
 						builder.create().show();
 					}
-				}			
+			} else {
+				BaseView.dismissProgress();
 			}
 
 		}
@@ -193,8 +194,7 @@ public class EMapActivity extends BaseActivity {
 		@Override
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
-			if (result != null) {
-				if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 					UserVO vo = (UserVO)result.get();
 					if("0".equals(vo.getErrorCode())){
 						UMLog.i("liaoww", "isSuccess");
@@ -209,7 +209,6 @@ public class EMapActivity extends BaseActivity {
 						Toast.makeText(EMapActivity.this, vo.getError(),
 								Toast.LENGTH_SHORT).show();
 					}
-				}
 			} else {
 				BaseView.dismissProgress();
 				Toast.makeText(EMapActivity.this, getResources().getString(R.string.emap_offer_faild),
@@ -1018,7 +1017,7 @@ public class EMapActivity extends BaseActivity {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Focusable, so the popup receives touches and the back key while it is shown.
 			ppp.setFocusable(true); // 设置PopupWindow可获得焦点
-			ppp.showAtLocation(this.view, Gravity.CENTER_VERTICAL, 0, 0);
+			ppp.showAtLocation(getWindow().getDecorView(), Gravity.CENTER_VERTICAL, 0, 0);
 			isSet = false;
 			cal_btn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {

@@ -321,7 +321,7 @@ public class EmapListActivity extends BaseActivity{
 						int myIndex = toShowIndex;
 						try {
 							sleep(2000);
-							if(myIndex == toShowIndex){
+							if(myIndex == toShowIndex && !isFinishing()){
 								handler.sendEmptyMessage(0);
 							}else {
 								return;
@@ -350,12 +350,12 @@ public class EmapListActivity extends BaseActivity{
 			UMLog.i("emap_dev","isShowing");
 			BaseView.showProgress(this, getResources().getString(R.string.emap_list_progress));
 		}
-		// The gallery stays disabled while a request is outstanding and is re-enabled only on a
-		// successful result, so a failed request leaves paging disabled.
+		// The gallery stays disabled while a request is outstanding and is re-enabled by its reply.
 		gallery.setEnabled(false);
 		// A fresh list replaces the shared static one before each request, so rows from the
 		// previous page are not kept; the callback appends into this new list.
 		resultList = new ArrayList<SearchVO>();
+		adapter.notifyDataSetChanged();
 		// Only these two cityId values send the X/Y coordinates; every other city searches with
 		// empty coordinates.
 		if("0000000".equals(cityId)){
@@ -386,8 +386,8 @@ public class EmapListActivity extends BaseActivity{
 				// touches the views right after, which assumes it runs on the main thread.
 				handler.sendEmptyMessage(1);
 				jobList.setVisibility(View.VISIBLE);
-				gallery.setEnabled(true);
 			}
+			gallery.setEnabled(true);
 			BaseView.dismissProgress();
 		}
 		

@@ -398,7 +398,7 @@ public class JobMapActivity extends BaseActivity {
 						int myIndex = toShowIndex;
 						try {
 							sleep(2000);
-							if(myIndex == toShowIndex){
+							if(myIndex == toShowIndex && !isFinishing()){
 								handler.sendEmptyMessage(123);
 							}
 						} catch (InterruptedException e) {
@@ -602,9 +602,8 @@ public class JobMapActivity extends BaseActivity {
 					if(longpressFlag){
 						handler.sendEmptyMessage(0);
 					}
-					
-					BaseView.dismissProgress();
 				}
+				BaseView.dismissProgress();
 			}
 
 		}
@@ -665,7 +664,9 @@ public class JobMapActivity extends BaseActivity {
 					handler.sendEmptyMessage(2002);
 					PressItem.addOverlay(new OverlayItem(locPoint,getResources().getString(R.string.longPress_flag),"LongPressTesting....."));
 					PressItem.setFocus(new OverlayItem(locPoint,getResources().getString(R.string.longPress_flag),"LongPressTesting....."));
-					mMapView.getOverlays().add(PressItem);
+					if (!mMapView.getOverlays().contains(PressItem)) {
+						mMapView.getOverlays().add(PressItem);
+					}
 					mMapController.animateTo(locPoint);
 
 					// GeoPoint stores microdegrees, so dividing by 1E6 turns e.g. 32010377 back

@@ -176,7 +176,7 @@ public class Main extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back shows a confirm dialog. OK calls kill(), and Cancel only closes the dialog.
-		// super.onKeyDown still runs for every key, including Back.
+		// super.onKeyDown runs for every other key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this)
 					.setIcon(R.drawable.icon)
@@ -206,6 +206,7 @@ public class Main extends BaseActivity {
 								}
 							});
 			build.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -1,6 +1,7 @@
 package com.js12580.job.easyjob.view.no_network;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -64,6 +65,10 @@ public class NoNetWorkActivity extends BaseActivity {
 					call.setBackgroundResource(R.drawable.no_network_page_btn_pressdown);
 				}else if(event.getAction() == MotionEvent.ACTION_UP) {
 					call.setBackgroundResource(R.drawable.no_network_page_btn);
+					// A finger lifted off the button calls no one.
+					if (!new Rect(0, 0, v.getWidth(), v.getHeight()).contains((int) event.getX(), (int) event.getY())) {
+						return false;
+					}
 					// ACTION_CALL dials straight away rather than opening the dialer first.
 					Intent it = new Intent(Intent.ACTION_CALL,Uri.parse("tel:12580"));
 					startActivity(it);
@@ -80,6 +85,9 @@ public class NoNetWorkActivity extends BaseActivity {
 					sms.setBackgroundResource(R.drawable.no_network_page_btn_pressdown);
 				}else if(event.getAction() == MotionEvent.ACTION_UP) {
 					sms.setBackgroundResource(R.drawable.no_network_page_btn);
+					if (!new Rect(0, 0, v.getWidth(), v.getHeight()).contains((int) event.getX(), (int) event.getY())) {
+						return false;
+					}
 					//短信发送API
 					Intent it = new Intent(Intent.ACTION_SENDTO,Uri.parse("sms:10658181"));
 					it.putExtra("sms_body", "H");

@@ -157,7 +157,7 @@ public class ServiceMap extends BaseActivity {
 		// 初始化画廊
 		initGallery();
 		// 如果是搜索设施的结果 就请求
-		if ("searchM".equals(MemoryCache.remove("searchM"))) {
+		if ("searchM".equals(MemoryCache.remove("searchM")) && bun != null) {
 			if (bun != null) {
 				page = bun.getInt("page");
 			}
@@ -288,8 +288,8 @@ public class ServiceMap extends BaseActivity {
 						handler.sendEmptyMessage(0);
 					}
 					handler.sendMessage(Message.obtain(handler, 1000));
-					BaseView.dismissProgress();
 				}
+				BaseView.dismissProgress();
 			} else {
 				BaseView.dismissProgress();
 				BaseView.alert(getResources()
@@ -509,7 +509,7 @@ public class ServiceMap extends BaseActivity {
 							// thread whose captured index has been overtaken by a newer selection
 							// sends nothing. Swiping from page 3 to 4 to 5 quickly therefore
 							// requests page 5 only.
-							if (myIndex == toShowIndex) {
+							if (myIndex == toShowIndex && !isFinishing()) {
 								handler.sendEmptyMessage(1);
 							}
 

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.js12580.AppTest;
 import com.js12580.Wait;
+import com.js12580.core.persistent.SharePersistent;
 import com.js12580.easyjob.view.user.LoginACT;
 import com.js12580.job.easyjob.R;
+import com.js12580.job.easyjob.core.view.BaseView;
 import com.mapabc.mapapi.map.MapView;
 
 import org.junit.Test;
@@ -84,6 +86,14 @@ public class JobDetailsTest extends AppTest {
 		EMapActivity details = fromList("J04", "C02");
 		details.findViewById(R.id.offer_btn).performClick();
 		started(LoginACT.class);
+	}
+
+	@Test
+	public void applyingWithALoginTheServerNoLongerKnowsClosesTheDialog() {
+		SharePersistent.getInstance().put(app, "STATUE", "0");
+		EMapActivity details = fromList("J04", "C02");
+		details.findViewById(R.id.offer_btn).performClick();
+		Wait.until("the dialog closed", () -> !BaseView.isShowing());
 	}
 
 	@Test

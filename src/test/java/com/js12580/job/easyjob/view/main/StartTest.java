@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -80,7 +82,9 @@ public class StartTest extends AppTest {
 	@Test
 	public void backAsksAndOkEndsTheApp() {
 		Main main = open(Main.class);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(main.getString(R.string.Base_title_message), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -136,6 +140,11 @@ public class StartTest extends AppTest {
 	@Test
 	public void noNetworkScreenHandsCallAndSmsToThePhoneAndExits() {
 		NoNetWorkActivity screen = open(NoNetWorkActivity.class);
+		// a finger that slides off before it lifts calls no one
+		long now = SystemClock.uptimeMillis();
+		screen.findViewById(R.id.call).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		screen.findViewById(R.id.call).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, -100, -100, 0));
+		assertNull(shadowOf(app).getNextStartedActivity());
 		touch(screen.findViewById(R.id.call));
 		Intent call = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
