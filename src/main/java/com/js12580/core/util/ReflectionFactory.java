@@ -21,42 +21,42 @@ public class ReflectionFactory {
 		Field[] fs = clazz.getFields();
 		for (Field field : fs) {
 			// 类类型
-			String fieldName = field.getType().getName();
+			String typeName = field.getType().getName();
 			String jsonKey = field.getName();
 			try {
-				if (fieldName.equals("boolean")) {
+				if (typeName.equals("boolean")) {
 					field.setBoolean(bean, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Boolean.class.getName())) {
+				if (typeName.equals(Boolean.class.getName())) {
 					field.set(bean, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
-				if (fieldName.equals("int") || fieldName.equals("byte")) {
-					field.set(bean, fieldName.equals("byte") ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
+				if (typeName.equals("int") || typeName.equals("byte")) {
+					field.set(bean, typeName.equals("byte") ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Integer.class.getName())|| fieldName.equals(Byte.class.getName())) {
-					field.set(bean, fieldName.equals(Byte.class.getName()) ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
+				if (typeName.equals(Integer.class.getName())|| typeName.equals(Byte.class.getName())) {
+					field.set(bean, typeName.equals(Byte.class.getName()) ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(String.class.getName())) {
+				if (typeName.equals(String.class.getName())) {
 					field.set(bean, jsonObject.getString(jsonKey));
 					continue;
 				}
-				if (fieldName.equals("double") || fieldName.equals("float")) {
-					field.set(bean, fieldName.equals("float") ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
+				if (typeName.equals("double") || typeName.equals("float")) {
+					field.set(bean, typeName.equals("float") ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Double.class.getName())|| fieldName.equals(Float.class.getName())) {
-					field.set(bean, fieldName.equals(Float.class.getName()) ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
+				if (typeName.equals(Double.class.getName())|| typeName.equals(Float.class.getName())) {
+					field.set(bean, typeName.equals(Float.class.getName()) ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
-				if (fieldName.equals("long")) {
+				if (typeName.equals("long")) {
 					field.setLong(bean, jsonObject.getLong(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Long.class.getName())) {
+				if (typeName.equals(Long.class.getName())) {
 					field.set(bean, jsonObject.getLong(jsonKey));
 				}
 			} catch (Exception e) { // 异常直接跳过
@@ -80,44 +80,44 @@ public class ReflectionFactory {
 		Field[] fs = clazz.getFields();
 		for (Field field : fs) {
 			// 类类型
-			String fieldName = field.getType().getName();
+			String typeName = field.getType().getName();
 			String jsonKey = field.getName();
 			try {
-				if (fieldName.equals("boolean")) {
+				if (typeName.equals("boolean")) {
 					field.setBoolean(obj, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Boolean.class.getName())) {
+				if (typeName.equals(Boolean.class.getName())) {
 					field.set(obj, jsonObject.getBoolean(jsonKey));
 					continue;
 				}
-				if (fieldName.equals("int") || fieldName.equals("byte")) {
-					field.set(obj, fieldName.equals("byte") ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
+				if (typeName.equals("int") || typeName.equals("byte")) {
+					field.set(obj, typeName.equals("byte") ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Integer.class.getName())
-						|| fieldName.equals(Byte.class.getName())) {
-					field.set(obj, fieldName.equals(Byte.class.getName()) ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
+				if (typeName.equals(Integer.class.getName())
+						|| typeName.equals(Byte.class.getName())) {
+					field.set(obj, typeName.equals(Byte.class.getName()) ? (Object) (byte) jsonObject.getInt(jsonKey) : (Object) jsonObject.getInt(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(String.class.getName())) {
+				if (typeName.equals(String.class.getName())) {
 					field.set(obj, jsonObject.getString(jsonKey));
 					continue;
 				}
-				if (fieldName.equals("double") || fieldName.equals("float")) {
-					field.set(obj, fieldName.equals("float") ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
+				if (typeName.equals("double") || typeName.equals("float")) {
+					field.set(obj, typeName.equals("float") ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Double.class.getName())
-						|| fieldName.equals(Float.class.getName())) {
-					field.set(obj, fieldName.equals(Float.class.getName()) ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
+				if (typeName.equals(Double.class.getName())
+						|| typeName.equals(Float.class.getName())) {
+					field.set(obj, typeName.equals(Float.class.getName()) ? (Object) (float) jsonObject.getDouble(jsonKey) : (Object) jsonObject.getDouble(jsonKey));
 					continue;
 				}
-				if (fieldName.equals("long")) {
+				if (typeName.equals("long")) {
 					field.setLong(obj, jsonObject.getLong(jsonKey));
 					continue;
 				}
-				if (fieldName.equals(Long.class.getName())) {
+				if (typeName.equals(Long.class.getName())) {
 					field.set(obj, jsonObject.getLong(jsonKey));
 				}
 			} catch (Exception e) { // 异常直接跳过
