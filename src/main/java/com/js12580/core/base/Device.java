@@ -30,7 +30,7 @@ public class Device {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         List<ResolveInfo> activities2 = pManager.queryIntentActivities(intent, 0);
-        supportGoogleApp = activities2.isEmpty() ? false : true;
+        supportGoogleApp = !activities2.isEmpty();
 
     }
 

@@ -51,9 +51,7 @@ public class StringUtils {
 	}
 	
 	public static String convertByteArrayToString(byte[] b, String coding) throws UnsupportedEncodingException {
-		String value = "";
-		value = new String(b, coding);
-		return value;
+		return new String(b, coding);
 	}
 	
 	public static String convertByteArrayToString(byte[] b) throws UnsupportedEncodingException {
