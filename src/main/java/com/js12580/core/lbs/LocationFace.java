@@ -5,6 +5,7 @@ import android.content.Context;
 import com.js12580.core.Model.ModelResult;
 import com.js12580.core.base.BaseVO;
 import com.js12580.core.network.HttpCallback;
+import com.js12580.core.network.HttpConfig;
 import com.js12580.core.network.HttpReqLBS;
 import com.js12580.core.network.HttpReqUmg;
 import com.js12580.core.network.HttpService;
@@ -112,7 +113,7 @@ public class LocationFace {
 	 * @param lon
 	 */
 	protected void getLatLon (String lat,String lon) {
-		HttpReqUmg gis = new HttpReqUmg("", mLatLonCallback, LocationVO.class, BaseVO.TYPE_OBJECT);
+		HttpReqUmg gis = new HttpReqUmg(HttpConfig.UMG_URL_GIS, mLatLonCallback, LocationVO.class, BaseVO.TYPE_OBJECT);
 
 		gis.addParam("action", "getlatlon");
 		gis.addParam("lat", lat);
@@ -154,7 +155,7 @@ public class LocationFace {
 	 * @param lon
 	 */
 	protected void getInverseGeocoding (String lat,String lon) {
-		HttpReqUmg gis = new HttpReqUmg("", mLocationCallback, LocationVO.class, BaseVO.TYPE_OBJECT);
+		HttpReqUmg gis = new HttpReqUmg(HttpConfig.UMG_URL_GIS, mLocationCallback, LocationVO.class, BaseVO.TYPE_OBJECT);
 
 		gis.addParam("action", "getinversegeocoding");
 		gis.addParam("lat", lat);

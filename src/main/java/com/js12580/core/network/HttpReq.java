@@ -101,9 +101,9 @@ public abstract class HttpReq extends AsyncTask<Void, Integer, Object> {
 			HttpClient client = new HttpClient();
 			HttpMethod method;
 
-			if (mMethod.equals("GET")) {
+			if (mMethod.equals(GET)) {
 				method = new GetMethod(mUrl);
-			} else if (mMethod.equals("POST")) {
+			} else if (mMethod.equals(POST)) {
 				method = new UTF8PostMethod(mUrl);
 			} else {
 				throw new Exception("unrecognized http method");

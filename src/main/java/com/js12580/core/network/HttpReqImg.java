@@ -24,7 +24,7 @@ public class HttpReqImg extends HttpReq {
 
             mCallBack = function;
 
-            mMethod = "GET";
+            mMethod = GET;
         } catch (Exception e) {
             mHost = null;
             mUrl = null;

@@ -33,20 +33,20 @@ public class HttpReqUmg extends HttpReq {
 
 	private Class<? extends BaseVO> mTargetClass;
 
-	private Integer mResultType = 0;
+	private Integer mResultType = BaseVO.TYPE_BEAN;
 
 	private JSONObject result;
 	
 	public HttpReqUmg(String url, HttpCallback function, Class<? extends BaseVO> targetClass, Integer resultType) {
 		super();
 		// The server's host and port are settings, the given values their defaults.
-		mHost = System.getProperty("umg.host", "203.0.113.10");
-		mPort = Integer.getInteger("umg.port", 80);
+		mHost = System.getProperty("umg.host", HttpConfig.UMG_SERVER_NAME);
+		mPort = Integer.getInteger("umg.port", HttpConfig.UMG_SERVER_PORT);
 		mUrl = url;
 		mCallBack = function;
 		mTargetClass = targetClass;
 		mResultType = resultType;
-		mMethod = "POST";
+		mMethod = POST;
 	}
 
 	@Override
@@ -96,13 +96,13 @@ public class HttpReqUmg extends HttpReq {
 			// have an accessible no-argument constructor.
 			BaseVO vo = mTargetClass.newInstance();
 			switch (mResultType) {
-			case 0:
+			case BaseVO.TYPE_BEAN:
 				vo = JsonAPI.jsonToObject(mTargetClass, Result);
 				List<BaseVO> objectList = new ArrayList<BaseVO>();
 				objectList.add(vo);
 				result.setList(objectList);
 				break;
-			case 1:
+			case BaseVO.TYPE_LIST:
 				Map<String,Object> headMap = vo.analyseHead(Result);
 				JSONArray array1 = (JSONArray) headMap.get("List");
 				List<BaseVO> list = JsonAPI.jsonToList(mTargetClass, array1);
@@ -121,7 +121,7 @@ public class HttpReqUmg extends HttpReq {
 				}
 				result.setList(list);
 				break;
-			case 2:
+			case BaseVO.TYPE_OBJECT:
 				Object obj = vo.analyseBody(Result);
 				result.setObj(obj);
 				break;

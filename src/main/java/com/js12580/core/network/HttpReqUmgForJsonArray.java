@@ -25,7 +25,7 @@ public class HttpReqUmgForJsonArray extends HttpReqUmg {
 	 */
 	private Class<? extends BaseVO> mTargetClass;
 
-	private Integer mResultType = 0;
+	private Integer mResultType = BaseVO.TYPE_BEAN;
 
 	public HttpReqUmgForJsonArray(String url, HttpCallback function,Class<? extends BaseVO> targetClass, Integer resultType) {
 		super(url, function, targetClass, resultType);
@@ -65,7 +65,7 @@ public class HttpReqUmgForJsonArray extends HttpReqUmg {
 			BaseVO vo = mTargetClass.newInstance();
 			// Only type 1 fills the list; any other type returns an empty ModelResult.
 			switch (mResultType) {
-			case 1:
+			case BaseVO.TYPE_LIST:
 				List<BaseVO> list = JsonAPI.jsonToList(mTargetClass, array);
 				result.setList(list);
 				break;

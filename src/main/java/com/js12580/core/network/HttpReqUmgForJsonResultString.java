@@ -17,7 +17,7 @@ public class HttpReqUmgForJsonResultString extends HttpReqUmg {
 
 	private Class<? extends BaseVO> mTargetClass;
 
-	private Integer mResultType = 0;
+	private Integer mResultType = BaseVO.TYPE_BEAN;
 
 	private String resultString;
 

@@ -31,11 +31,11 @@ public class HttpReqUpload extends HttpReq {
 
 	public HttpReqUpload( String url, HttpCallback function) {
 		super();
-		mHost = "203.0.113.10";
-		mPort = 80;
+		mHost = HttpConfig.UMG_SERVER_NAME;
+		mPort = HttpConfig.UMG_SERVER_PORT;
 		mUrl = url;
 		mCallBack = function;
-		mMethod = "POST";
+		mMethod = POST;
 	}
 
 	public void addImgParam(String key, Object value) {
@@ -64,7 +64,7 @@ public class HttpReqUpload extends HttpReq {
 			}
 			i++;
 		}
-		PostMethod postMethod = ((PostMethod) method);
+		PostMethod postMethod = (PostMethod) method;
 		// 使用系统提供的对象entity 创建需要上传的内容
 		RequestEntity entity = new MultipartRequestEntity(parts, postMethod.getParams());
 		// 设置上传实例
@@ -112,7 +112,7 @@ public class HttpReqUpload extends HttpReq {
 			
 		
 			switch (mResultType) {
-			case 2:
+			case BaseVO.TYPE_OBJECT:
 				result.setObj(resultBody);
 				break;
 			default:

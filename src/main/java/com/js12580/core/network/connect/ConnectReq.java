@@ -2,7 +2,9 @@ package com.js12580.core.network.connect;
 
 import android.content.Context;
 
+import com.js12580.core.base.BaseVO;
 import com.js12580.core.network.HttpCallback;
+import com.js12580.core.network.HttpConfig;
 import com.js12580.core.network.HttpReqUmg;
 import com.js12580.core.network.HttpService;
 import com.js12580.core.persistent.MemoryCache;
@@ -32,17 +34,16 @@ public class ConnectReq {
      */
     public void InitializeReq(HttpCallback mCallback, Context context) {
         // Init request; the reply is parsed into InitializeVO.
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapinit/", mCallback, InitializeVO.class, 2);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_INITIALIZE, mCallback, InitializeVO.class, BaseVO.TYPE_OBJECT);
         paramList.addParam("Seq", "1"); //服务流水号Seq 初始化为"1"
         String user_id = share.get(context, "user_id");
         // TerminalId and Guid both carry the stored user_id. Each is left out when that value is
         // empty.
         if (!"".equals(user_id)){
-            paramList.addParam("TerminalId", share.get(context, "user_id"));
+            paramList.addParam("TerminalId", user_id);
         }
-        String user_id2 = share.get(context, "user_id");
-        if (!"".equals(user_id2)){
-            paramList.addParam("Guid", share.get(context, "user_id"));
+        if (!"".equals(user_id)){
+            paramList.addParam("Guid", user_id);
         }
         HttpService.getInstance().addImmediateReq(paramList);
     }
@@ -59,7 +60,7 @@ public class ConnectReq {
         // Stored under "seq" in the memory cache before the request goes out, so a later
         // DetailsReq overwrites it.
         MemoryCache.put("seq", seq); //服务流水号区分
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", enterCallback, DetailsVO.class, 2);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, enterCallback, DetailsVO.class, BaseVO.TYPE_OBJECT);
         paramList.addParam("Seq", seq); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -86,7 +87,7 @@ public class ConnectReq {
     public void PossessReq(Context context, HttpCallback enterCallback, String seq, String corpid, String page, String pageNum) {
         // Uses the same endpoint as DetailsReq; the caller's seq picks the service. The reply is
         // parsed as a PossessVO page.
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", enterCallback, PossessVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, enterCallback, PossessVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", seq); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -115,7 +116,7 @@ public class ConnectReq {
      * @param y            纬度
      */
     public void SearchReq(Context context, HttpCallback searchCallback, String KeyWord, String KeyType, String IndustryCode, String AreaCode, String TitleCode, String Dates, int Page, int PageNum, String x, String y) {
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", searchCallback, SearchVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, searchCallback, SearchVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", "7"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -153,7 +154,7 @@ public class ConnectReq {
     //    职位分类
     // Seq 5
     public void PositionSortReq(Context context, HttpCallback PositionSortCallback, String TitleCode) {
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", PositionSortCallback, PositionSortVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, PositionSortCallback, PositionSortVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", "5"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -178,7 +179,7 @@ public class ConnectReq {
     //        机构检索
     // Seq 8
     public void OrganizationReq(Context context, HttpCallback OrganizationCallback, String KeyWord, String KeyType, String AreaCode, int Page, int PageNum, String x, String y) {
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", OrganizationCallback, OrganizationVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, OrganizationCallback, OrganizationVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", "8"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -211,7 +212,7 @@ public class ConnectReq {
 //    职业形象详细
     // Seq 9
     public void ParticularReq(Context context, HttpCallback ParticularCallback, String ServId) {
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", ParticularCallback, ParticularVO.class, 2);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, ParticularCallback, ParticularVO.class, BaseVO.TYPE_OBJECT);
         paramList.addParam("Seq", "9"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -229,7 +230,7 @@ public class ConnectReq {
 //    行业
     // Seq 6
     public void IndustryReq(Context context, HttpCallback IndustryCallback) {
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", IndustryCallback, IndustryVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, IndustryCallback, IndustryVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", "6"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -245,7 +246,7 @@ public class ConnectReq {
 //    城市
     // Seq 4
     public void CityReq(Context context, HttpCallback CityCallback) {
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapjob/", CityCallback, CityVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.UMG_BUSINESS, CityCallback, CityVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", "4"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);

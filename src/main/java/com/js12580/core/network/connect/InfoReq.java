@@ -2,7 +2,9 @@ package com.js12580.core.network.connect;
 
 import android.content.Context;
 
+import com.js12580.core.base.BaseVO;
 import com.js12580.core.network.HttpCallback;
+import com.js12580.core.network.HttpConfig;
 import com.js12580.core.network.HttpReqUmg;
 import com.js12580.core.network.HttpService;
 import com.js12580.core.persistent.SharePersistent;
@@ -26,7 +28,7 @@ public class InfoReq {
      */
     public void GetInfoData(Context context, HttpCallback callback, String ItemId) {
         // Item detail request to the news endpoint; the reply is parsed into InfoDataVO.
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapnews/", callback, InfoDataVO.class, 0);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.NEWS, callback, InfoDataVO.class, BaseVO.TYPE_BEAN);
         paramList.addParam("Seq", "1"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);
@@ -43,7 +45,7 @@ public class InfoReq {
      */
     public void GetInfoList(Context context, HttpCallback callback, String CatId, String CityName, int Page, int PageNum) {
         // Seq "2" on the same endpoint returns the list, which InfoListVO parses.
-        HttpReqUmg paramList = new HttpReqUmg("/www/if/emapnews/", callback, InfoListVO.class, 1);
+        HttpReqUmg paramList = new HttpReqUmg(HttpConfig.NEWS, callback, InfoListVO.class, BaseVO.TYPE_LIST);
         paramList.addParam("Seq", "2"); //服务流水号
         String guid = share.get(context, "user_id");
         paramList.addParam("Guid", guid);

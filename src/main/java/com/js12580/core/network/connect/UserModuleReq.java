@@ -2,7 +2,9 @@ package com.js12580.core.network.connect;
 
 import android.content.Context;
 
+import com.js12580.core.base.BaseVO;
 import com.js12580.core.network.HttpCallback;
+import com.js12580.core.network.HttpConfig;
 import com.js12580.core.network.HttpReqUmg;
 import com.js12580.core.network.HttpService;
 import com.js12580.core.persistent.MemoryCache;
@@ -21,7 +23,7 @@ public class UserModuleReq {
 		HttpReqUmg param;
 
 		MemoryCache.put("seq", seq);
-		param = new HttpReqUmg("/www/if/emapuser/", enterCallback, UserVO.class, 2);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, enterCallback, UserVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", seq);
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("Mobile", share.get(context, "member_phone"));
@@ -38,7 +40,7 @@ public class UserModuleReq {
 
 	public void PositionCollectReq(Context context, HttpCallback PositionCollectCallback, String seq, String JobId, String FavId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", PositionCollectCallback, PositionCollectVO.class, 2);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, PositionCollectCallback, PositionCollectVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", seq);
 		param.addParam("Guid", share.get(context, "user_id"));
 		if ("8".equals(seq)) {
@@ -52,7 +54,7 @@ public class UserModuleReq {
 
 	public void CollectLineReq(Context context, HttpCallback CollectLineCallback, int Page, int PageNum) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", CollectLineCallback, CollectLineVO.class, 1);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, CollectLineCallback, CollectLineVO.class, BaseVO.TYPE_LIST);
 		param.addParam("Seq", "6");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("Page", Page);
@@ -62,7 +64,7 @@ public class UserModuleReq {
 
 	public void CorrectReq(Context context, HttpCallback CorrectCallback, String X, String Y) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapmisc/", CorrectCallback, CorrectVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.ELSE, CorrectCallback, CorrectVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "1");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("X", X);
@@ -72,7 +74,7 @@ public class UserModuleReq {
 
 	public void FrameworkReq(Context context, HttpCallback FrameworkCallback, String seq, String ServId, String FavId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", FrameworkCallback, FrameworkVO.class, 2);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, FrameworkCallback, FrameworkVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", seq);
 		param.addParam("Guid", share.get(context, "user_id"));
 		if ("13".equals(seq)) {
@@ -86,7 +88,7 @@ public class UserModuleReq {
 
 	public void FrameworkListReq(Context context, HttpCallback FrameworkListCallback, int Page, int PageNum) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", FrameworkListCallback, FrameworkListVO.class, 1);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, FrameworkListCallback, FrameworkListVO.class, BaseVO.TYPE_LIST);
 		param.addParam("Seq", "11");
 		String userId = share.get(context, "user_id");
 		param.addParam("Guid", userId);
@@ -98,7 +100,7 @@ public class UserModuleReq {
 
 	public void UpdateReq(Context context, HttpCallback UpdateCallback) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapmisc/", UpdateCallback, UpdateVO.class, 2);
+		param = new HttpReqUmg(HttpConfig.ELSE, UpdateCallback, UpdateVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", "2");
 		String userId = share.get(context, "user_id");
 		param.addParam("Guid", userId);
@@ -108,7 +110,7 @@ public class UserModuleReq {
 
 	public void FeedbackReq(Context context, HttpCallback FeedbackCallback, String Content) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapmisc/", FeedbackCallback, FeedbackVO.class, 2);
+		param = new HttpReqUmg(HttpConfig.ELSE, FeedbackCallback, FeedbackVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", "3");
 		String userId = share.get(context, "user_id");
 		param.addParam("Guid", userId);
@@ -119,7 +121,7 @@ public class UserModuleReq {
 
 	public void Information(Context context, HttpCallback FrameworkCallback, String seq, String ItemId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", FrameworkCallback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, FrameworkCallback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", seq);
 		param.addParam("Guid", share.get(context, "user_id"));
 		if ("14".equals(seq)) {
@@ -133,7 +135,7 @@ public class UserModuleReq {
 
 	public void Setresume(Context context, HttpCallback callback, String ResumeId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "16");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("ResumeId", ResumeId); // 简历id
@@ -142,7 +144,7 @@ public class UserModuleReq {
 
 	public void DeliveryResume(Context context, HttpCallback callback, String ResumeId, String JobId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "17");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("ResumeId", ResumeId); // 简历id
@@ -152,7 +154,7 @@ public class UserModuleReq {
 
 	public void GetResumeList(Context context, HttpCallback callback) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, ResumeListVO.class, 1);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, ResumeListVO.class, BaseVO.TYPE_LIST);
 		param.addParam("Seq", "18");
 		param.addParam("Guid", share.get(context, "user_id"));
 		HttpService.getInstance().addImmediateReq(param);
@@ -160,7 +162,7 @@ public class UserModuleReq {
 
 	public void GetResumeData(Context context, HttpCallback callback, String ResumeId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, ResumeDataVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, ResumeDataVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "19");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("ResumeId", ResumeId);
@@ -170,7 +172,7 @@ public class UserModuleReq {
 	public void SaveResumeData(Context context, HttpCallback callback, String ResumeId, String Name, String Gender, String BirthYear,
 							   String WedLock, String NowAddress, String Edu, String WorkYear, String Major, String Phone, String Email) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "20");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("ResumeId", ResumeId);
@@ -189,7 +191,7 @@ public class UserModuleReq {
 
 	public void Recommend(Context context, HttpCallback callback, String Phones, String Command, int type) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, RecommendVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, RecommendVO.class, BaseVO.TYPE_BEAN);
 		if (!"".equals(Phones)) {
 			param.addParam("Seq", "21");
 			param.addParam("Guid", share.get(context, "user_id"));
@@ -220,7 +222,7 @@ public class UserModuleReq {
 
 	public void InformationList(Context context, HttpCallback callback, int Page, int PageNum) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, InformationListVO.class, 1);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, InformationListVO.class, BaseVO.TYPE_LIST);
 		param.addParam("Seq", "23");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("Page", Page);
@@ -230,7 +232,7 @@ public class UserModuleReq {
 
 	public void xiafaInfo(Context context, HttpCallback callback, String JobId, String Mobile) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "25");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("JobId", JobId);
@@ -240,7 +242,7 @@ public class UserModuleReq {
 
 	public void TouDiJiLu(Context context, HttpCallback callback, int Page, int PageNum) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, JiLuVO.class, 1);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, JiLuVO.class, BaseVO.TYPE_LIST);
 		param.addParam("Seq", "26");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("Page", Page);
@@ -250,7 +252,7 @@ public class UserModuleReq {
 
 	public void xiafaSerInfo(Context context, HttpCallback callback, String ServId, String Mobile) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "27");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("ServId", ServId);
@@ -260,7 +262,7 @@ public class UserModuleReq {
 
 	public void delResume(Context context, HttpCallback callback, String ResumeId) {
 		HttpReqUmg param;
-		param = new HttpReqUmg("/www/if/emapuser/", callback, UserVO.class, 0);
+		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, callback, UserVO.class, BaseVO.TYPE_BEAN);
 		param.addParam("Seq", "28");
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("ResumeId", ResumeId);
