@@ -82,9 +82,9 @@ public class FindPassACT extends BaseActivity {
 		public void onResult(Object object) {
 			ModelResult model = (ModelResult) object;
 			if (model != null && model.isSuccess()) {
-					UserVO user = (UserVO) model.getObj();
-					ErrorCode = user.getErrorCode();
-					Error = user.getError();
+				UserVO user = (UserVO) model.getObj();
+				ErrorCode = user.getErrorCode();
+				Error = user.getError();
 				int s = Integer.valueOf(ErrorCode);
 				switch (s) {
 				case 0:

@@ -156,9 +156,9 @@ public class LoginACT extends BaseActivity {
 			ModelResult model = (ModelResult) object;
 			BaseView.dismissProgress();
 			if (model != null && model.isSuccess()) {
-					UserVO user = (UserVO) model.getObj();
-					ErrorCode = user.getErrorCode();
-					Error = user.getError();
+				UserVO user = (UserVO) model.getObj();
+				ErrorCode = user.getErrorCode();
+				Error = user.getError();
 				int t = Integer.valueOf(ErrorCode);
 				switch (t) {
 				case 0:

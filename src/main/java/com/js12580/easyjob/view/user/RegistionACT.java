@@ -44,9 +44,9 @@ public class RegistionACT extends BaseActivity {
 
 			ModelResult result = (ModelResult) object;
 			if (result != null && result.isSuccess()) {
-					UserVO vo = (UserVO) result.getObj();
-					ErrorCode = vo.getErrorCode();
-					Error = vo.getError();
+				UserVO vo = (UserVO) result.getObj();
+				ErrorCode = vo.getErrorCode();
+				Error = vo.getError();
 
 				int x = Integer.valueOf(ErrorCode);
 				// Codes 0 to 3 all show the server's message; any other code is silently ignored.

@@ -54,17 +54,17 @@ public class ResumeListACT extends BaseActivity {
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
 			if (result != null && result.isSuccess()) {
-					List<BaseVO> resultlist = result.getList();
-					for (BaseVO base : resultlist) {
-						ResumeListVO vo = (ResumeListVO) base;
-						list.add(vo);
-					}
-					if (!list.isEmpty()) {
-						UMLog.i("bbb", list.get(0).getResumeName());
-					}
-					ResumeAdp adp = new ResumeAdp(ResumeListACT.this);
-					resumelist.setAdapter(adp);
-					BaseView.dismissProgress();
+				List<BaseVO> resultlist = result.getList();
+				for (BaseVO base : resultlist) {
+					ResumeListVO vo = (ResumeListVO) base;
+					list.add(vo);
+				}
+				if (!list.isEmpty()) {
+					UMLog.i("bbb", list.get(0).getResumeName());
+				}
+				ResumeAdp adp = new ResumeAdp(ResumeListACT.this);
+				resumelist.setAdapter(adp);
+				BaseView.dismissProgress();
 
 			} else {
 				BaseView.dismissProgress();

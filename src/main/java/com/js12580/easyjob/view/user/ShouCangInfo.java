@@ -293,27 +293,27 @@ public class ShouCangInfo extends BaseActivity {
         public void onResult(Object object) {
             ModelResult result = (ModelResult) object;
             if (result != null && result.isSuccess()) {
-                    // Updated on every page reply so that the scroll listener compares first
-                    // against the latest total.
-                    totalpage = result.getTotalPage();
-                    List<BaseVO> list = result.getList();
-                    // Pages are appended in arrival order; result.getList() must be non-null here.
-                    for (BaseVO baseVO : list) {
-                        InformationListVO itemVo = (InformationListVO) baseVO;
-                        resuList.add(itemVo);
-                    }
-                    // 如果显示成功，进度条消失
-                    BaseView.dismissProgress();
-                    // The adapter is created only on the first successful reply; later pages only
-                    // notify it, and the list becomes visible at that point.
-                    if (adapter == null) {
-                        adapter = new ListAdapter(ShouCangInfo.this);
-                        jobListview.setAdapter(adapter);
-                        listLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        adapter.notifyDataSetChanged();
+                // Updated on every page reply so that the scroll listener compares first
+                // against the latest total.
+                totalpage = result.getTotalPage();
+                List<BaseVO> list = result.getList();
+                // Pages are appended in arrival order; result.getList() must be non-null here.
+                for (BaseVO baseVO : list) {
+                    InformationListVO itemVo = (InformationListVO) baseVO;
+                    resuList.add(itemVo);
+                }
+                // 如果显示成功，进度条消失
+                BaseView.dismissProgress();
+                // The adapter is created only on the first successful reply; later pages only
+                // notify it, and the list becomes visible at that point.
+                if (adapter == null) {
+                    adapter = new ListAdapter(ShouCangInfo.this);
+                    jobListview.setAdapter(adapter);
+                    listLayout.setVisibility(View.VISIBLE);
+                } else {
+                    adapter.notifyDataSetChanged();
 
-                    }
+                }
             } else {
                 BaseView.dismissProgress();
                 wushuju.setVisibility(View.VISIBLE);

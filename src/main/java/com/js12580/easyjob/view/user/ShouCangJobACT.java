@@ -201,24 +201,24 @@ public class ShouCangJobACT extends BaseActivity {
 			// A successful reply with an empty list still creates the adapter and shows the list;
 			// the empty-state layout is shown when the result is null or failed.
 			if (result != null && result.isSuccess()) {
-					totalpage = result.getTotalPage();
-					List<BaseVO> list = result.getList();
-					for (BaseVO base : list) {
-						CollectLineVO vo = (CollectLineVO) base;
-						resuList.add(vo);
-					}
-					BaseView.dismissProgress();
-					// The adapter is created on the first successful page only; later pages just
-					// notify it.
-					if (adapter == null) {
-						adapter = new ListAdapter(ShouCangJobACT.this);
-						jobListview.setAdapter(adapter);
+				totalpage = result.getTotalPage();
+				List<BaseVO> list = result.getList();
+				for (BaseVO base : list) {
+					CollectLineVO vo = (CollectLineVO) base;
+					resuList.add(vo);
+				}
+				BaseView.dismissProgress();
+				// The adapter is created on the first successful page only; later pages just
+				// notify it.
+				if (adapter == null) {
+					adapter = new ListAdapter(ShouCangJobACT.this);
+					jobListview.setAdapter(adapter);
 
-						listLayout.setVisibility(View.VISIBLE);
-					} else {
-						adapter.notifyDataSetChanged();
-						UMLog.i("aaa", "222");
-					}
+					listLayout.setVisibility(View.VISIBLE);
+				} else {
+					adapter.notifyDataSetChanged();
+					UMLog.i("aaa", "222");
+				}
 			} else {
 				BaseView.dismissProgress();
 				wushuju.setVisibility(View.VISIBLE);

@@ -244,24 +244,24 @@ public class ShouCangWD extends BaseActivity {
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
 			if (result != null && result.isSuccess()) {
-					// A page appends to resuList; nothing here clears it, so pages accumulate.
-					totalpage = result.getTotalPage();
-					List<BaseVO> list = result.getList();
-					for (BaseVO base : list) {
-						FrameworkListVO vo = (FrameworkListVO) base;
-						resuList.add(vo);
-					}
-					BaseView.dismissProgress();
-					// The first page creates and attaches the adapter and shows the list; later
-					// pages only refresh it.
-					if (adapter == null) {
-						adapter = new ListAdapter(ShouCangWD.this);
-						jobListview.setAdapter(adapter);
-						listLayout.setVisibility(View.VISIBLE);
-					}
-					else {
-						adapter.notifyDataSetChanged();
-					}
+				// A page appends to resuList; nothing here clears it, so pages accumulate.
+				totalpage = result.getTotalPage();
+				List<BaseVO> list = result.getList();
+				for (BaseVO base : list) {
+					FrameworkListVO vo = (FrameworkListVO) base;
+					resuList.add(vo);
+				}
+				BaseView.dismissProgress();
+				// The first page creates and attaches the adapter and shows the list; later
+				// pages only refresh it.
+				if (adapter == null) {
+					adapter = new ListAdapter(ShouCangWD.this);
+					jobListview.setAdapter(adapter);
+					listLayout.setVisibility(View.VISIBLE);
+				}
+				else {
+					adapter.notifyDataSetChanged();
+				}
 			}
 			else {
 				// A null or failed result, not an empty list, switches to the empty view.

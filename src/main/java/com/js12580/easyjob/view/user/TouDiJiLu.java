@@ -89,15 +89,15 @@ public class TouDiJiLu extends BaseActivity {
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
 			if (result != null && result.isSuccess()) {
-					List<BaseVO> resultlist = result.getList();
-					for (BaseVO base : resultlist) {
-						JiLuVO vo = (JiLuVO) base;
-						list.add(vo);
-					}
-					// Guards get(0), which would throw on an empty result.
-					if (!list.isEmpty()) {
-						UMLog.i("bbb", list.get(0).getResumeName());
-					}
+				List<BaseVO> resultlist = result.getList();
+				for (BaseVO base : resultlist) {
+					JiLuVO vo = (JiLuVO) base;
+					list.add(vo);
+				}
+				// Guards get(0), which would throw on an empty result.
+				if (!list.isEmpty()) {
+					UMLog.i("bbb", list.get(0).getResumeName());
+				}
 			}
 			// The adapter is attached even when the request failed, so the list shows whatever
 			// has accumulated, possibly nothing.
