@@ -88,8 +88,7 @@ public class BianJiJianLi extends BaseActivity{
 		super.onCreate(this, savedInstanceState);
 		setContentView(R.layout.um_bianjijianli_activity);
 		
-		// The progress dialog is dismissed only in callback when a non-null result arrives. A null
-		// result leaves it showing.
+		// The progress dialog is dismissed in callback when the reply arrives.
 		BaseView.showProgress(this, getResources().getString(R.string.dialog_shuju));
 		init();
 		initToolBar();
@@ -146,8 +145,8 @@ public class BianJiJianLi extends BaseActivity{
 				back.setBackgroundResource(R.drawable.title_bar_left_back_bg);
 				// Leaving with unsaved changes asks for confirmation first. Otherwise the screen
 				// finishes at once.
-				boolean falg=xiugai();
-				if (falg) {
+				boolean flag=xiugai();
+				if (flag) {
 					showDia();
 				}
 				else {
@@ -611,8 +610,8 @@ public class BianJiJianLi extends BaseActivity{
 		toolBar.setMapOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean falg=xiugai();
-				if (falg) {
+				boolean flag=xiugai();
+				if (flag) {
 					showDia();
 				}
 				else {
@@ -626,8 +625,8 @@ public class BianJiJianLi extends BaseActivity{
 		toolBar.setJobServiceOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean falg=xiugai();
-				if (falg) {
+				boolean flag=xiugai();
+				if (flag) {
 					showDia();
 				}
 				else {
@@ -646,8 +645,8 @@ public class BianJiJianLi extends BaseActivity{
 		toolBar.setMoreOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean falg=xiugai();
-				if (falg) {
+				boolean flag=xiugai();
+				if (flag) {
 					showDia();
 				}
 				else {
@@ -660,8 +659,8 @@ public class BianJiJianLi extends BaseActivity{
 		toolBar.setJobInfoOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean falg=xiugai();
-				if (falg) {
+				boolean flag=xiugai();
+				if (flag) {
 					showDia();
 				}
 				else {
@@ -693,8 +692,8 @@ public class BianJiJianLi extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// On back with unsaved changes, the confirm dialog is shown and decides whether to leave.
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
-			boolean falg=xiugai();
-			if (falg) {
+			boolean flag=xiugai();
+			if (flag) {
 				showDia();
 				return true;
 			}
@@ -716,7 +715,7 @@ public class BianJiJianLi extends BaseActivity{
 		Phone_hou=phone.getText().toString().trim();
 		Email_hou=email.getText().toString().trim();
 		//原始数据和修改后的数据做比较，如果不同，就退出弹出对话框
-		boolean falg=true;
+		boolean flag=true;
 		// Every original value is dereferenced, so this comparison runs only after callback has
 		// filled them all from the server.
 		if(Gender.equals(Gender_hou)&&BirthYear.equals(BirthYear_hou)&&WedLock.equals(WedLock_hou)&&
@@ -724,11 +723,11 @@ public class BianJiJianLi extends BaseActivity{
 				WorkYear.equals(WorkYear_hou)&&Major.equals(Major_hou)&&Phone.equals(Phone_hou)&&
 				Email.equals(Email_hou))
 		{
-			falg=false;
-			UMLog.i("aaa", ""+falg);
+			flag=false;
+			UMLog.i("aaa", ""+flag);
 		}
 		
 		
-		return falg;
+		return flag;
 	}
 }

@@ -184,7 +184,7 @@ public class LoginACT extends BaseActivity {
 
 
 	public void tishi(){
-		boolean b = ((mobile.getText().toString()).length() < 11) & (mobile.getText().toString() == null ? false:true);
+		boolean b = ((mobile.getText().toString()).length() < 11) & (mobile.getText().toString() != null);
 		if (b) {
 			BaseView.toastmessage(LoginACT.this,getResources().getString(R.string.loginAct_tishimobileweishu));			
 		}else if(password.getText().toString().trim().equals("")){

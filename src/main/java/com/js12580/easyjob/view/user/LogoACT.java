@@ -56,8 +56,7 @@ public class LogoACT extends BaseActivity implements LocationListener {
 		
 		
 		if("".equals(share.get(LogoACT.this, "city_id"))){
-			String bool = "bool";
-			MemoryCache.put("bool", bool);
+			MemoryCache.put("bool", "bool");
 		}
 		
 		if("".equals(share.get(LogoACT.this, "init"))){
@@ -76,14 +75,14 @@ public class LogoACT extends BaseActivity implements LocationListener {
 
 	}
 
-	private static final long mLocateionUpdateMinTime = 1000L;
+	private static final long mLocationUpdateMinTime = 1000L;
 	private static final float mLocationUpdateMinDistance = 10.0F;
 
 	public boolean enableMyLocation() {
 		boolean result = true;
 		if (mLocationListener == null) {
 			mLocationListener = new LocationListenerProxy(locationManager);
-			result = mLocationListener.startListening(this,mLocateionUpdateMinTime, mLocationUpdateMinDistance);
+			result = mLocationListener.startListening(this,mLocationUpdateMinTime, mLocationUpdateMinDistance);
 		}
 		return result;
 	}
@@ -140,9 +139,7 @@ public class LogoACT extends BaseActivity implements LocationListener {
 			if (model != null) {
 				if (model.isSuccess()) {
 					InitializeVO init = (InitializeVO) model.getObj();
-					String TerminalId = init.getGuid();
-					SharePersistent share = SharePersistent.getInstance();
-					share.put(LogoACT.this, "user_id", TerminalId);
+					share.put(LogoACT.this, "user_id", init.getGuid());
 
 				}
 			}

@@ -238,8 +238,8 @@ public class UserACT extends BaseActivity {
 				SharePersistent.getInstance().put(UserACT.this, "user_id",user_id);
 			} else {
 				// Integer.valueOf throws NumberFormatException if the code is not numeric.
-				int erroCode = Integer.valueOf(ErrorCode);
-				if (erroCode == 0) {
+				int errorCode = Integer.valueOf(ErrorCode);
+				if (errorCode == 0) {
 					SharePersistent.getInstance().put(UserACT.this, "STATUE","1");
 					SharePersistent.getInstance().put(UserACT.this, "user_id",user_id);
 				}
