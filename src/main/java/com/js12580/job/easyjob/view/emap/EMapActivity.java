@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,13 +105,13 @@ public class EMapActivity extends BaseActivity {
 	private ProgressDialog progress;
 	private ColorStateList press_down;//点击 字色
 	private ColorStateList press_up;//默认 字色
-	private adapter adapter;
+	private OtherJobsAdapter adapter;
 	public static ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	public static ArrayList<PossessVO> resultList = new ArrayList<PossessVO>();
 	public Intent it;
-	ListView list1;
+	ListView resumeListView;
 	View view;
-	PopupWindow ppp;
+	PopupWindow resumePopup;
 	ResumeAdp adp;
 	private int resumeListSize;
 	boolean isSet = true;
@@ -154,35 +155,35 @@ public class EMapActivity extends BaseActivity {
 			
 			ModelResult result = (ModelResult) object;
 			if (result != null && result.isSuccess()) {
-					resumeListSize=result.getCount();
-					// 去除加载动画
-					BaseView.dismissProgress();
-					// Only a positive count fills resumeListVOs and opens the resume chooser. With
-					// zero resumes an informational dialog is shown instead.
-					if(resumeListSize>0){
-						// Clears the previous results so that repeated requests do not duplicate
-						// resumes in the chooser.
-						resumeListVOs.clear();
-						List<BaseVO> resultlist = result.getList();
-						for (BaseVO base : resultlist) {
-							ResumeListVO vo = (ResumeListVO) base;
-							resumeListVOs.add(vo);
-						}
-						doPopupwindow();	
-					}else{
-						AlertDialog.Builder builder = new AlertDialog.Builder(EMapActivity.this);
-						builder.setIcon(R.drawable.icon);
-						builder.setTitle(getResources().getString(R.string.emap_no_resume_title));
-						builder.setMessage(getResources().getString(R.string.emap_no_resume_message));
-						builder.setPositiveButton(
-								getResources().getString(R.string.Base_title_ok),
-								new DialogInterface.OnClickListener() {
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-									}
-								});
-						builder.create().show();
+				resumeListSize=result.getCount();
+				// 去除加载动画
+				BaseView.dismissProgress();
+				// Only a positive count fills resumeListVOs and opens the resume chooser. With
+				// zero resumes an informational dialog is shown instead.
+				if(resumeListSize>0){
+					// Clears the previous results so that repeated requests do not duplicate
+					// resumes in the chooser.
+					resumeListVOs.clear();
+					List<BaseVO> resultlist = result.getList();
+					for (BaseVO base : resultlist) {
+						ResumeListVO vo = (ResumeListVO) base;
+						resumeListVOs.add(vo);
 					}
+					doPopupwindow();	
+				}else{
+					AlertDialog.Builder builder = new AlertDialog.Builder(EMapActivity.this);
+					builder.setIcon(R.drawable.icon);
+					builder.setTitle(getResources().getString(R.string.emap_no_resume_title));
+					builder.setMessage(getResources().getString(R.string.emap_no_resume_message));
+					builder.setPositiveButton(
+							getResources().getString(R.string.Base_title_ok),
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+								}
+							});
+					builder.create().show();
+				}
 			} else {
 				BaseView.dismissProgress();
 			}
@@ -195,20 +196,20 @@ public class EMapActivity extends BaseActivity {
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
 			if (result != null && result.isSuccess()) {
-					UserVO vo = (UserVO)result.get();
-					if("0".equals(vo.getErrorCode())){
-						UMLog.i("liaoww", "isSuccess");
-						// 去除加载动画
-						BaseView.dismissProgress();
-						Toast.makeText(EMapActivity.this, vo.getError(),
-								Toast.LENGTH_SHORT).show();
-					}else{
-						UMLog.i("liaoww", "isFaild");
-						// 去除加载动画
-						BaseView.dismissProgress();
-						Toast.makeText(EMapActivity.this, vo.getError(),
-								Toast.LENGTH_SHORT).show();
-					}
+				UserVO vo = (UserVO)result.get();
+				if("0".equals(vo.getErrorCode())){
+					UMLog.i("liaoww", "isSuccess");
+					// 去除加载动画
+					BaseView.dismissProgress();
+					Toast.makeText(EMapActivity.this, vo.getError(),
+							Toast.LENGTH_SHORT).show();
+				}else{
+					UMLog.i("liaoww", "isFaild");
+					// 去除加载动画
+					BaseView.dismissProgress();
+					Toast.makeText(EMapActivity.this, vo.getError(),
+							Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				BaseView.dismissProgress();
 				Toast.makeText(EMapActivity.this, getResources().getString(R.string.emap_offer_faild),
@@ -497,7 +498,7 @@ public class EMapActivity extends BaseActivity {
 
 		it = getIntent();
 		image = getResources().getDrawable(R.drawable.resume_cheng);
-		intiButtonColor();
+		initButtonColor();
 		initToolBar();
 
 		init();
@@ -677,7 +678,7 @@ public class EMapActivity extends BaseActivity {
 
 		connectReq = new ConnectReq();
 		userModuleReq = new UserModuleReq();
-		adapter = new adapter(this);
+		adapter = new OtherJobsAdapter(this);
 		jobList.setAdapter(adapter);
 		// position indexes resultList directly. Tapping an item loads that job's detail and
 		// switches to tab 1 when it arrives.
@@ -973,11 +974,11 @@ public class EMapActivity extends BaseActivity {
 		}
 
 	}
-	private void intiButtonColor() {
-		Resources resource = (Resources) getBaseContext().getResources();
-		press_down = (ColorStateList) resource
+	private void initButtonColor() {
+		Resources resource = getBaseContext().getResources();
+		press_down = resource
 				.getColorStateList(R.color.emap_button_press_down);
-		press_up = (ColorStateList) resource
+		press_up = resource
 				.getColorStateList(R.color.emap_button_press_up);
 	}
 	
@@ -987,18 +988,18 @@ public class EMapActivity extends BaseActivity {
 	 */
 	private void doPopupwindow() {
 		if (isSet) {
-			view = ((LayoutInflater) getSystemService("layout_inflater"))
+			view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.v_resumelist_item_toudi, null);
-			list1 = (ListView) view.findViewById(R.id.listView1);
+			resumeListView = (ListView) view.findViewById(R.id.listView1);
 			final Button cal_btn = (Button) view.findViewById(R.id.cal_btn);
 
-			list1.setVerticalScrollBarEnabled(false); // 垂直滚动条隐藏
-			list1.setHorizontalScrollBarEnabled(false); // 水平滚动条隐藏
-			list1.setDivider(null); // 去掉分割线
-			list1.setCacheColorHint(0); // 滚动时背景透明
+			resumeListView.setVerticalScrollBarEnabled(false); // 垂直滚动条隐藏
+			resumeListView.setHorizontalScrollBarEnabled(false); // 水平滚动条隐藏
+			resumeListView.setDivider(null); // 去掉分割线
+			resumeListView.setCacheColorHint(Color.TRANSPARENT); // 滚动时背景透明
 			adp = new ResumeAdp(this);
-			list1.setAdapter(adp);
-			list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			resumeListView.setAdapter(adp);
+			resumeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 					// Delivers the chosen resume for the current jobId. The tapped row index maps
@@ -1009,26 +1010,26 @@ public class EMapActivity extends BaseActivity {
 					BaseView.showProgress(EMapActivity.this, getResources().getString(
 							R.string.emap_offer));
 					UMLog.i("aaa", "id===" + resumeListVOs.get(arg2).getResumeId());
-					ppp.dismiss();
+					resumePopup.dismiss();
 					isSet = true;
 				}
 			});
-			ppp = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+			resumePopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Focusable, so the popup receives touches and the back key while it is shown.
-			ppp.setFocusable(true); // 设置PopupWindow可获得焦点
-			ppp.showAtLocation(getWindow().getDecorView(), Gravity.CENTER_VERTICAL, 0, 0);
+			resumePopup.setFocusable(true); // 设置PopupWindow可获得焦点
+			resumePopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER_VERTICAL, 0, 0);
 			isSet = false;
 			cal_btn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					cal_btn.setBackgroundResource(R.drawable.cancel_button_press_down);
-					ppp.dismiss();
+					resumePopup.dismiss();
 					isSet = true;
 				}
 			});
 
 		} else {
-			ppp.dismiss();
+			resumePopup.dismiss();
 			isSet = true;
 		}
 	}
@@ -1082,11 +1083,11 @@ public class EMapActivity extends BaseActivity {
 	 * Rows for the other-jobs list, read straight from the static resultList. getItem always
 	 * returns null, so callers use resultList instead.
 	 */
-	private static class adapter extends BaseAdapter {
+	private static class OtherJobsAdapter extends BaseAdapter {
 
 		private Context context;
 
-		public adapter(Context context) {
+		public OtherJobsAdapter(Context context) {
 			this.context = context;
 		}
 

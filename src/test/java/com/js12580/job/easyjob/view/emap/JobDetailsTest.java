@@ -101,10 +101,10 @@ public class JobDetailsTest extends AppTest {
 		login();
 		EMapActivity details = fromList("J04", "C02");
 		details.findViewById(R.id.offer_btn).performClick();
-		Wait.until("the resumes", () -> details.list1 != null && details.list1.getChildCount() == 2);
-		assertShown("软件开发简历（默认）", details.list1);
-		assertShown("销售岗位简历", details.list1);
-		shadowOf(details.list1).performItemClick(1);
+		Wait.until("the resumes", () -> details.resumeListView != null && details.resumeListView.getChildCount() == 2);
+		assertShown("软件开发简历（默认）", details.resumeListView);
+		assertShown("销售岗位简历", details.resumeListView);
+		shadowOf(details.resumeListView).performItemClick(1);
 		toast("简历投递成功");
 		assertEquals("R02", server.member(MEMBER).applications.get(0).optString("ResumeId"));
 		assertEquals("J04", server.member(MEMBER).applications.get(0).optString("JobId"));
