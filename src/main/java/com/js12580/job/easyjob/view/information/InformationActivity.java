@@ -590,7 +590,7 @@ public class InformationActivity extends BaseActivity {
     //还原文字大小和颜色
     private void zoomOut() {
         TextView tv = (TextView) mPrev;
-        tv.setTextColor(0xFF0000FF);
+        tv.setTextColor(Color.BLUE);
         tv.setTextSize(12.0f);
     }
 

@@ -1,6 +1,7 @@
 package com.js12580.job.easyjob.view.smap;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -498,7 +499,7 @@ public class ServiceMap extends BaseActivity {
 				toShowIndex = position;
 				mTextView = (TextView) mPrev;
 				if (mTextView != null) {
-					mTextView.setTextColor(0xFFFFFFFF);
+					mTextView.setTextColor(Color.WHITE);
 				}
 				Thread thread = new Thread() {
 					public void run() {
@@ -658,6 +659,6 @@ public class ServiceMap extends BaseActivity {
 	 */
 	private void TextChange() {
 		mTextView = (TextView) mPrev;
-		mTextView.setTextColor(0xFF000000);
+		mTextView.setTextColor(Color.BLACK);
 	}
 }
