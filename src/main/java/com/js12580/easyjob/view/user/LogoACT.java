@@ -43,7 +43,7 @@ public class LogoACT extends BaseActivity implements LocationListener {
 	private AlertDialog.Builder builder;
 	private LayoutInflater inflater;
 	String url;
-	String vervison;
+	String version;
 	String size;
 	SharePersistent share = SharePersistent.getInstance();
 	@Override
@@ -155,7 +155,7 @@ public class LogoACT extends BaseActivity implements LocationListener {
 				if (model.isSuccess()) {
 					UpdateVO update = (UpdateVO) model.getObj();
 					url = update.getUrl();
-					vervison = update.getVersion();
+					version = update.getVersion();
 					size = update.getFileSize();
 				}
 			}
@@ -208,7 +208,7 @@ public class LogoACT extends BaseActivity implements LocationListener {
 				Intent intent = new Intent();
 				intent.setClass(LogoACT.this,Main.class);
 				intent.putExtra("url", url);
-				intent.putExtra("vervison", vervison);
+				intent.putExtra("version", version);
 				intent.putExtra("size", size);
 				startActivity(intent); 
 				LogoACT.this.finish();

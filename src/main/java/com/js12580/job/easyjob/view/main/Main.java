@@ -37,7 +37,7 @@ public class Main extends BaseActivity {
 	private AlertDialog.Builder builder;
 	private ImageView selectImageView;
 	
-	String url, vervison,size;
+	String url, version,size;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class Main extends BaseActivity {
 				// Logs the whole launching intent under the tag "aaa".
 				UMLog.e("aaa", "getIntent()" + getIntent());
 				url = getIntent().getExtras().getString("url");
-				vervison = getIntent().getExtras().getString("vervison");
+				version = getIntent().getExtras().getString("version");
 				size = getIntent().getExtras().getString("size");
 			}
 		} catch (Exception e) {
@@ -67,10 +67,10 @@ public class Main extends BaseActivity {
 			String ver = getResources().getString(R.string.Base_title_version);
 			String daxiao = getResources().getString(R.string.Base_title_size);
 			
-			// The message is the renew text, a blank line, then the version label with vervison
+			// The message is the renew text, a blank line, then the version label with version
 			// and the size label with size. Either value may print as "null" if its extra was
 			// absent.
-			showSelectedDialog(renew+"\n\n"+ver+vervison+daxiao+size);
+			showSelectedDialog(renew+"\n\n"+ver+version+daxiao+size);
 		}
 	}
 

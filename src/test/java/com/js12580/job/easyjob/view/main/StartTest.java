@@ -52,7 +52,7 @@ public class StartTest extends AppTest {
 		assertEquals("南京市", MemoryCache.get("city_name"));
 		assertEquals("118.78", MemoryCache.get("x"));
 		// the server has a newer version than 2.0.4
-		assertEquals("2.1.0", main.getStringExtra("vervison"));
+		assertEquals("2.1.0", main.getStringExtra("version"));
 		assertTrue(main.getStringExtra("url").endsWith("/download/easyjob.apk"));
 	}
 
@@ -95,7 +95,7 @@ public class StartTest extends AppTest {
 	public void newerVersionDownloadsTheFileAndHandsItToTheInstaller() {
 		new File("/sdcard").mkdirs();
 		Intent fromSplash = new Intent(app, Main.class).putExtra("url", "http://127.0.0.1:" + server.port() + "/download/easyjob.apk")
-				.putExtra("vervison", "2.1.0").putExtra("size", "20KB");
+				.putExtra("version", "2.1.0").putExtra("size", "20KB");
 		open(Main.class, fromSplash);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("2.1.0"));
