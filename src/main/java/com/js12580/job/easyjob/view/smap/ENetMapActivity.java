@@ -79,8 +79,8 @@ public class ENetMapActivity extends BaseActivity {
 				GeoPoint gp = new GeoPoint(
 						(int) (Double.parseDouble(y) * 1E6),
 						(int) (Double.parseDouble(x) * 1E6));
-				PoiItem PoiItem = new PoiItem("1", gp, servname, address);
-				poiItems.add(PoiItem);
+				PoiItem poiItem = new PoiItem("1", gp, servname, address);
+				poiItems.add(poiItem);
 				if (poiItems != null || poiItems.size() > 0) {
 					mMapController.animateTo(poiItems.get(0).getPoint());
 					// Any previous overlay is taken off first so that repeated messages leave only
