@@ -85,8 +85,8 @@ public class MarkPoiOverlay extends PoiOverlay{
                 MapView.LayoutParams.WRAP_CONTENT,
                 poiItem.get(index).getPoint(),
                 0,
-                - (height),
-                81);
+                -height,
+                MapView.LayoutParams.BOTTOM_CENTER);
         return pView;
     }
     
