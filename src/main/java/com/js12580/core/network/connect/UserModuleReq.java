@@ -3,6 +3,7 @@ package com.js12580.core.network.connect;
 import android.content.Context;
 
 import com.js12580.core.base.BaseVO;
+import com.js12580.core.config.ApplicationConfig;
 import com.js12580.core.network.HttpCallback;
 import com.js12580.core.network.HttpConfig;
 import com.js12580.core.network.HttpReqUmg;
@@ -15,7 +16,6 @@ public class UserModuleReq {
 	private String TWO_SEQ = "2";
 	private String THREE_SEQ = "3";
 	private String TEN_SEQ = "10";
-	private String compile;
 	private SharePersistent share = SharePersistent.getInstance();
 	private int seq;
 
@@ -28,8 +28,7 @@ public class UserModuleReq {
 		param.addParam("Guid", share.get(context, "user_id"));
 		param.addParam("Mobile", share.get(context, "member_phone"));
 		if (seq.equals(ONE_SEQ)) {// 登陆
-			compile = share.get(context, "member_password");
-			param.addParam("Password", compile);
+			param.addParam("Password", share.get(context, "member_password"));
 		}
 		if (seq.equals(TEN_SEQ)) {
 			param.addParam("OldPassword", OldPassword);
@@ -90,8 +89,7 @@ public class UserModuleReq {
 		HttpReqUmg param;
 		param = new HttpReqUmg(HttpConfig.UMG_URL_USER, FrameworkListCallback, FrameworkListVO.class, BaseVO.TYPE_LIST);
 		param.addParam("Seq", "11");
-		String userId = share.get(context, "user_id");
-		param.addParam("Guid", userId);
+		param.addParam("Guid", share.get(context, "user_id"));
 
 		param.addParam("Page", Page);
 		param.addParam("PageNum", PageNum);
@@ -102,9 +100,8 @@ public class UserModuleReq {
 		HttpReqUmg param;
 		param = new HttpReqUmg(HttpConfig.ELSE, UpdateCallback, UpdateVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", "2");
-		String userId = share.get(context, "user_id");
-		param.addParam("Guid", userId);
-		param.addParam("Version", "2.0.4");
+		param.addParam("Guid", share.get(context, "user_id"));
+		param.addParam("Version", ApplicationConfig.APK_EDITION);
 		HttpService.getInstance().addImmediateReq(param);
 	}
 
@@ -112,9 +109,8 @@ public class UserModuleReq {
 		HttpReqUmg param;
 		param = new HttpReqUmg(HttpConfig.ELSE, FeedbackCallback, FeedbackVO.class, BaseVO.TYPE_OBJECT);
 		param.addParam("Seq", "3");
-		String userId = share.get(context, "user_id");
-		param.addParam("Guid", userId);
-		param.addParam("Version", "2.0.4");
+		param.addParam("Guid", share.get(context, "user_id"));
+		param.addParam("Version", ApplicationConfig.APK_EDITION);
 		param.addParam("Content", Content);
 		HttpService.getInstance().addImmediateReq(param);
 	}
