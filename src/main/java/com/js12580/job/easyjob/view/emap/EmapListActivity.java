@@ -271,9 +271,8 @@ public class EmapListActivity extends BaseActivity{
 				// search.
 				it.putExtra("page", page);
 				it.putExtra("Flag", "EmapList");
-				String search = "search";
 				// Puts the "search" marker into MemoryCache before the map screen starts.
-				MemoryCache.put("search", search);
+				MemoryCache.put("search", "search");
 				startActivity(it);
 
 			}

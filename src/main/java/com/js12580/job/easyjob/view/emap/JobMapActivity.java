@@ -121,8 +121,8 @@ public class JobMapActivity extends BaseActivity {
 			mMapController.setCenter(gp);
 		}else{
 			// Fallback map center, used when no coordinates are cached under "x".
-			double x = Double.parseDouble("118.72018218040466");
-			double y = Double.parseDouble("32.01037766557736");
+			double x = 118.72018218040466;
+			double y = 32.01037766557736;
 			GeoPoint gp = new GeoPoint((int) (y * 1e6), (int) (x * 1e6));
 			mMapController.setCenter(gp);
 		}
@@ -149,8 +149,7 @@ public class JobMapActivity extends BaseActivity {
 		// repeat the request unless the flag is set again.
 		if ("search".equals(MemoryCache.remove("search"))) {
 			page = bun.getInt("page");
-			String searchList = "searchList";
-			MemoryCache.put("searchList", searchList);
+			MemoryCache.put("searchList", "searchList");
 			// For this City value, the map tracks the user's location and accepts a long press to
 			// pick the search point. Unless Flag is "EmapList", the request waits for that press
 			// and message 2001 shows a hint instead.

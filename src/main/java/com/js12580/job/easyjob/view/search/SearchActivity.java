@@ -315,12 +315,10 @@ public class SearchActivity extends BaseActivity {
 				// null.
 				it.putExtra("X", (String)MemoryCache.get("x"));
 				it.putExtra("Y", (String)MemoryCache.get("y"));
-				String search="search";
 				// These cache markers are set before starting the map screen so it can tell the
 				// search came from here.
-				MemoryCache.put("search", search);
-				String from = "From_Search";
-				MemoryCache.put("From_Search", from);
+				MemoryCache.put("search", "search");
+				MemoryCache.put("From_Search", "From_Search");
 				 startActivity(it);
 				 UMLog.i("liaoww", MemoryCache.get("x")+"");
 

@@ -211,10 +211,9 @@ public class SerListACT extends BaseActivity {
                 intent.putExtra("page", page);
                 intent.putExtra("x", x);
                 intent.putExtra("y", y);
-                String searchM = "searchM";
                 // This cache key is set before the map screen is started, so the key is present
                 // when that screen begins.
-                MemoryCache.put("searchM", searchM);
+                MemoryCache.put("searchM", "searchM");
 
                 startActivity(intent);
 

@@ -129,8 +129,8 @@ public class ServiceMap extends BaseActivity {
 			
 			mMapController.setCenter(geoPoint);
 		}else {
-			double d=Double.parseDouble("118.72018218040466");
-			double e=Double.parseDouble("32.01037766557736");
+			double d=118.72018218040466;
+			double e=32.01037766557736;
 			GeoPoint geoPoint = new GeoPoint((int) (e * 1E6),
 					(int) (d * 1E6));
 			mMapController.setCenter(geoPoint);
