@@ -701,7 +701,7 @@ public class JobMapActivity extends BaseActivity {
 				longpressFlag = false;
 			} else if (msg.what == 2001) {
 				Toast.makeText(JobMapActivity.this,
-						getResources().getString(R.string.longPress_toast), 1).show();
+						getResources().getString(R.string.longPress_toast), Toast.LENGTH_LONG).show();
 			} else if (msg.what == 2002) {
 				handler.removeMessages(2001);
 			}
