@@ -99,7 +99,7 @@ public class MoreActivity extends BaseActivity{
 		disclaimer = (RelativeLayout)findViewById(R.id.disclaimer);
 		versionInfo = (RelativeLayout)findViewById(R.id.versionInfo);
 		about = (RelativeLayout)findViewById(R.id.about);
-		titleBar.addCenterSimpleText((String)getResources().getString(R.string.more_title),null);
+		titleBar.addCenterSimpleText(getResources().getString(R.string.more_title),null);
 		// The left title-bar view is inflated separately, so home must be found inside linearleft,
 		// not through findViewById on the activity.
 		LinearLayout linearleft = (LinearLayout) View.inflate(getApplicationContext(), R.layout.v_more_titlebar_left,null);

@@ -92,7 +92,7 @@ public class VersionInfoActivity extends BaseActivity{
 	private void init(){
 		titleBar= (TitleBar) findViewById(R.id.title_bar);
 		LinearLayout linearLeft = (LinearLayout) View.inflate(getApplicationContext(), R.layout.v_about_titlebar_left, null);
-		titleBar.addCenterSimpleText((String)getResources().getString(R.string.version_info_title),null);
+		titleBar.addCenterSimpleText(getResources().getString(R.string.version_info_title),null);
 		titleBar.addLeftView(linearLeft);
 		back = (ImageButton) linearLeft.findViewById(R.id.back);
 		back.setBackgroundResource(R.drawable.title_bar_left_back_bg);

@@ -36,14 +36,14 @@ public class NoNetWorkActivity extends BaseActivity {
 		setContentView(R.layout.um_no_network_avtivity);
 		// The fixed "H", 10658181 and 12580 parts are in red so they match what the call and sms
 		// buttons send.
-		message = "<font color='black'>"+ (String)getResources().getString(R.string.no_network_message1)+"</font>"
+		message = "<font color='black'>"+ getResources().getString(R.string.no_network_message1)+"</font>"
 				+"<font color='red'>H</font>"
-				+"<font color='black'>"+(String)getResources().getString(R.string.no_network_message2)+"</font>"
+				+"<font color='black'>"+getResources().getString(R.string.no_network_message2)+"</font>"
 				+"<font color='red'>10658181</font>"
-				+"<font color='black'>"+(String)getResources().getString(R.string.no_network_message3)+"</font>"+"<br/>"
-				+"<font color='black'>"+(String)getResources().getString(R.string.no_network_message4)+"</font>"
+				+"<font color='black'>"+getResources().getString(R.string.no_network_message3)+"</font>"+"<br/>"
+				+"<font color='black'>"+getResources().getString(R.string.no_network_message4)+"</font>"
 				+"<font color='red'>12580</font>"
-				+"<font color='black'>"+(String)getResources().getString(R.string.no_network_message5)+"</font>";
+				+"<font color='black'>"+getResources().getString(R.string.no_network_message5)+"</font>";
 		tv = (TextView) findViewById(R.id.no_network_context);
 		tv.setText(Html.fromHtml(message));
 		

@@ -159,9 +159,7 @@ public class ServiceMap extends BaseActivity {
 		initGallery();
 		// 如果是搜索设施的结果 就请求
 		if ("searchM".equals(MemoryCache.remove("searchM")) && bun != null) {
-			if (bun != null) {
-				page = bun.getInt("page");
-			}
+			page = bun.getInt("page");
 			// Marks that a search result list exists. It is cleared again when the response has no
 			// pages.
 			MemoryCache.put("searchMList", "searchMList");
@@ -352,11 +350,11 @@ public class ServiceMap extends BaseActivity {
 					// long-pressed.
 					handler.sendEmptyMessage(2002);
 					PressItem.addOverlay(new OverlayItem(locPoint,
-							(String) getResources().getString(
+							getResources().getString(
 									R.string.longPress_flag),
 							"LongPressTesting....."));
 					PressItem.setFocus(new OverlayItem(locPoint,
-							(String) getResources().getString(
+							getResources().getString(
 									R.string.longPress_flag),
 							"LongPressTesting....."));
 					mMapView.getOverlays().add(PressItem);
@@ -396,7 +394,7 @@ public class ServiceMap extends BaseActivity {
 			} else if (msg.what == 2001) {
 				Toast.makeText(
 						ServiceMap.this,
-						(String) getResources().getString(
+						getResources().getString(
 								R.string.longPress_toast), Toast.LENGTH_LONG)
 						.show();
 			} else if (msg.what == 2002) {
