@@ -366,8 +366,8 @@ public class EmapListActivity extends BaseActivity{
 		}
 	}
 	/**
-	 * On failure or a null result the list and gallery are left untouched, but the progress dialog
-	 * is always dismissed.
+	 * On failure or a null result the list is left as it is; the gallery is enabled again and the
+	 * progress dialog dismissed after every reply.
 	 */
 	private HttpCallback CallBackForJobList = new HttpCallback(){
 
