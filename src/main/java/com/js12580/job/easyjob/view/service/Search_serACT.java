@@ -176,8 +176,6 @@ public class Search_serACT extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                spinner.getSelectedItem().toString();
-
                 // Position 0 leaves code unchanged, since the search then sends cached x/y
                 // coordinates instead of an area code.
                 if (position == 1) {
@@ -235,27 +233,27 @@ public class Search_serACT extends BaseActivity {
     private void ChangeDialogOffset(){
         int[] screensize = UmApplication.getScreenSize();
         int width = screensize[0];
-        int heigth = screensize[1];
+        int height = screensize[1];
         // Only these screen sizes shift the dialog window. Any other size keeps the default
         // position.
-        if (width>=480&&heigth>=800) { //800
+        if (width>=480&&height>=800) { //800
             UMLog.i("dialog_offset", "800");
-            WindowManager.LayoutParams parsms = this.getWindow().getAttributes();
-            parsms.x = -10;
-            parsms.y = -7;
-            this.getWindow().setAttributes(parsms);
-        }else if (width==320&&heigth==480){ //480
+            WindowManager.LayoutParams params = this.getWindow().getAttributes();
+            params.x = -10;
+            params.y = -7;
+            this.getWindow().setAttributes(params);
+        }else if (width==320&&height==480){ //480
             UMLog.i("dialog_offset", "480");
-            WindowManager.LayoutParams parsms = this.getWindow().getAttributes();
-            parsms.x = -10;
-            parsms.y = -4;
-            this.getWindow().setAttributes(parsms);
-        }else if (width==240&&heigth==320){ //320
+            WindowManager.LayoutParams params = this.getWindow().getAttributes();
+            params.x = -10;
+            params.y = -4;
+            this.getWindow().setAttributes(params);
+        }else if (width==240&&height==320){ //320
             UMLog.i("dialog_offset", "320");
-            WindowManager.LayoutParams parsms = this.getWindow().getAttributes();
-            parsms.x = -10;
-            parsms.y = -7;
-            this.getWindow().setAttributes(parsms);
+            WindowManager.LayoutParams params = this.getWindow().getAttributes();
+            params.x = -10;
+            params.y = -7;
+            this.getWindow().setAttributes(params);
         }
     }
 

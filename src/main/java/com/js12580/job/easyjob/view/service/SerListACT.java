@@ -64,7 +64,7 @@ public class SerListACT extends BaseActivity {
     int pagelist;
     int totalpage;
     LinearLayout listLayout, pre_nextLayout, noResultLayout;
-    List<OrganizationVO> resaultlist = new ArrayList<OrganizationVO>();
+    List<OrganizationVO> resultList = new ArrayList<OrganizationVO>();
     private int page = 1;
     String x = null, y = null;
 
@@ -155,7 +155,7 @@ public class SerListACT extends BaseActivity {
         }
         // The old page is cleared before the request, so the list shows only the new page's items
         // once they arrive. Without the clear, the callback would append to the previous page.
-        resaultlist.clear();
+        resultList.clear();
         adapter.notifyDataSetChanged();
         req.OrganizationReq(this, callback, Keyword, KeyType, City, page, 10, x, y);
     }
@@ -295,7 +295,7 @@ public class SerListACT extends BaseActivity {
                 mTextView = (TextView) mPrev;
                 mTextView.setTextColor(Color.WHITE);
                 //延时2秒，选中项未再变化时才通知加载该页
-                Thread getImgUrl = new Thread() {
+                Thread thread = new Thread() {
                     public void run() {
                         int myIndex = toShowIndex;
                         try {
@@ -309,7 +309,7 @@ public class SerListACT extends BaseActivity {
                     }
 
                 };
-                getImgUrl.start();
+                thread.start();
             }
 
             @Override
@@ -358,7 +358,7 @@ public class SerListACT extends BaseActivity {
                 // non-short-circuit &, so both sides are always evaluated.
                 if (page <= totalpage & page > 0) {
 
-                    resaultlist.clear();
+                    resultList.clear();
                     // The arrow buttons request with their own fixed keyword type and area code,
                     // not the Keyword, KeyType and City used by the gallery requests.
                     req.OrganizationReq(SerListACT.this, callback, null, "40", "1905", page, 10, null, null);
@@ -387,7 +387,7 @@ public class SerListACT extends BaseActivity {
 
                 if (page <= totalpage & page > 0) {
 
-                    resaultlist.clear();
+                    resultList.clear();
                     req.OrganizationReq(SerListACT.this, callback, null, "40", "1905", page, 10, null, null);
                     BaseView.showProgress(SerListACT.this, getResources().getString(R.string.dialog_shuaxin));
 
@@ -408,12 +408,12 @@ public class SerListACT extends BaseActivity {
                                     View view, int position, long id) {
                 Intent intent = new Intent(SerListACT.this,
                         Service_xiangqingACT.class);
-                // position indexes resaultlist directly, so it must match the items the adapter
+                // position indexes resultList directly, so it must match the items the adapter
                 // shows; both read the same list.
-                intent.putExtra("id", resaultlist.get(position).getServId());
-                UMLog.i("aaa", "id=" + resaultlist.get(position).getServId());
-                intent.putExtra("x", resaultlist.get(position).getX());
-                intent.putExtra("y", resaultlist.get(position).getY());
+                intent.putExtra("id", resultList.get(position).getServId());
+                UMLog.i("aaa", "id=" + resultList.get(position).getServId());
+                intent.putExtra("x", resultList.get(position).getX());
+                intent.putExtra("y", resultList.get(position).getY());
 
                 startActivity(intent);
 
@@ -435,7 +435,7 @@ public class SerListACT extends BaseActivity {
                 UMLog.i("aaa", "result==" + result.getTotalPage());
                 // On an unsuccessful result with a nonzero page count, no items are added, but
                 // message 0 is still sent and the progress dialog is dismissed, so the list is
-                // redrawn from resaultlist as it is.
+                // redrawn from resultList as it is.
                 if (result.isSuccess()) {
                     totalpage = result.getTotalPage();
 
@@ -444,7 +444,7 @@ public class SerListACT extends BaseActivity {
                     for (BaseVO baseVO : list) {
                         OrganizationVO organizationVO = (OrganizationVO) baseVO;
 
-                        resaultlist.add(organizationVO);
+                        resultList.add(organizationVO);
                     }
 
 
@@ -525,12 +525,12 @@ public class SerListACT extends BaseActivity {
 
         @Override
         public int getCount() {
-            return resaultlist.size();
+            return resultList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return resaultlist.get(position);
+            return resultList.get(position);
         }
 
         @Override
@@ -546,8 +546,8 @@ public class SerListACT extends BaseActivity {
             TextView companyName = (TextView) view
                     .findViewById(R.id.ser_address);
 
-            jobname.setText(resaultlist.get(position).getServName());
-            companyName.setText(resaultlist.get(position).getAddress());
+            jobname.setText(resultList.get(position).getServName());
+            companyName.setText(resultList.get(position).getAddress());
 
             return view;
         }
