@@ -194,15 +194,15 @@ public class InformationActivity extends BaseActivity {
                 // Child positions are checked against the stored item ids, because a group can
                 // show empty title slots that have no id behind them.
                 if (groupPosition == 0 && job_zphxx.size() > childPosition) {
-                    intent.putExtra("ItemId", (String) job_zphxx.get(childPosition));
+                    intent.putExtra("ItemId", job_zphxx.get(childPosition));
                 } else if (groupPosition == 1 && job_xyzp.size() > childPosition) {
-                    intent.putExtra("ItemId", (String) job_xyzp.get(childPosition));
+                    intent.putExtra("ItemId", job_xyzp.get(childPosition));
                 } else if (groupPosition == 2 && job_msbd.size() > childPosition) {
-                    intent.putExtra("ItemId", (String) job_msbd.get(childPosition));
+                    intent.putExtra("ItemId", job_msbd.get(childPosition));
                 } else if (groupPosition == 3 && job_kjzspx.size() > childPosition) {
-                    intent.putExtra("ItemId", (String) job_kjzspx.get(childPosition));
+                    intent.putExtra("ItemId", job_kjzspx.get(childPosition));
                 } else if (groupPosition == 4 && job_zcfg.size() > childPosition) {
-                    intent.putExtra("ItemId", (String) job_zcfg.get(childPosition));
+                    intent.putExtra("ItemId", job_zcfg.get(childPosition));
                 } else {
                     // 没有对应条目时使用默认ID
                     intent.putExtra("ItemId", "27");
