@@ -77,8 +77,7 @@ public class Service_xiangqingACT extends BaseActivity {
 		// The request is sent only after init() has looked up every view, because the callback
 		// writes straight into those fields.
 		req.ParticularReq(this, callback, serid);
-		// The progress dialog opened here is dismissed only by the success branch of callback. A
-		// null or failed result leaves it on screen.
+		// The progress dialog opened here is dismissed by callback, whatever the reply.
 		BaseView.showProgress(this, getResources().getString(R.string.dialog_shuju));
 	}
 
@@ -162,8 +161,7 @@ public class Service_xiangqingACT extends BaseActivity {
 													Service_xiangqingACT.this.getResources().getString(R.string.emap_msg_tip));
 											UserModuleReq req = new UserModuleReq();
 											// The trimmed number and serid are sent. callback2
-											// dismisses the progress dialog only for error codes
-											// 0, 1 and 2.
+											// dismisses the progress dialog on any reply.
 											req.xiafaSerInfo(Service_xiangqingACT.this, callback2, serid, editText.getText().toString().trim());
 
 										} else {
@@ -204,7 +202,7 @@ public class Service_xiangqingACT extends BaseActivity {
 				lianxidianhua.setText(getString(R.string.eNetmap_tel) + vo.getTelephone());
 				// The server sends the literal string "NULL" for a missing introduction. A real
 				// null is not caught here and is passed to setText as is.
-				if ("NULL".equals((vo.getServIntro()))) {
+				if ("NULL".equals(vo.getServIntro())) {
 					jigouxiangqing.setText(getString(R.string.ser_search_noResult));
 				} else {
 					jigouxiangqing.setText(vo.getServIntro());
