@@ -96,8 +96,6 @@ public abstract class HttpReq extends AsyncTask<Void, Integer, Object> {
 				&& manager.getActiveNetworkInfo().isAvailable()) {
 			Object res = null;
 
-			this.toString();
-
 			HttpClient client = new HttpClient();
 			HttpMethod method;
 

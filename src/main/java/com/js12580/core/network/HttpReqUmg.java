@@ -79,7 +79,6 @@ public class HttpReqUmg extends HttpReq {
 
 		UMLog.i("aaa", "json==" + sb.toString());
 		JSONObject json = new JSONObject(sb.toString());
-		String message = sb.toString();
 
 		UMLog.i("aaa", "json==" + json);
 		Integer Code = json.getInt("Code");
