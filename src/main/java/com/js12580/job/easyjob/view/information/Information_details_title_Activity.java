@@ -86,7 +86,6 @@ public class Information_details_title_Activity extends BaseActivity {
 				List<BaseVO> list = model.getList();
 				for (BaseVO baseVO : list) {
 					UserVO vo = (UserVO) baseVO;
-					vo.getErrorCode();
 					Toast.makeText(Information_details_title_Activity.this, vo.getError(), Toast.LENGTH_SHORT).show();
 					UMLog.i("tag", "11" + vo.getErrorCode());
 				}
@@ -104,8 +103,6 @@ public class Information_details_title_Activity extends BaseActivity {
 				List<BaseVO> list = model.getList();
 				for (BaseVO baseVO : list) {
 					InfoDataVO vo = (InfoDataVO) baseVO;
-					vo.getContent();
-					vo.getTitle();
 					try {
 						byte[] contentBytes = vo.getContent().getBytes();
 						String contentBase64 = new String(Base64.decode(contentBytes), "utf-8");
