@@ -118,7 +118,7 @@ public class RegistionACT extends BaseActivity {
 			public void onClick(View v) {
 				// The drawable goes to uncheck when flag was true, so it always shows the state
 				// after the flip.
-				if (flag == true) {
+				if (flag) {
 					check.setBackgroundResource(R.drawable.uncheck_btn);
 					flag = !flag;
 				} else {
@@ -180,7 +180,7 @@ public class RegistionACT extends BaseActivity {
 	 */
 	public void tishi() {
 
-		if (flag == false) {
+		if (!flag) {
 			BaseView.toastmessage(this, getResources().getString(R.string.zhuce_zhuce));
 		}
 
