@@ -106,18 +106,18 @@ public class ImageCache {
 	private void strategy1() {
 		long currentTime = new Date().getTime();
 		HashMap<String, ImageBean> newCache = new HashMap<String, ImageBean>();
-		List<String> newKyes = new ArrayList<String>();
+		List<String> newKeys = new ArrayList<String>();
 
 		for (String key : UM_KEYS) {
 			ImageBean umbit = UM_CACHE.get(key);
 			if (umbit != null && currentTime - umbit.getLastModified() < SCOPE) {
 				USE_SIZE += umbit.getSize();
 				newCache.put(key, umbit);
-				newKyes.add(key);
+				newKeys.add(key);
 			}
 
 		}
-		UM_KEYS = newKyes;
+		UM_KEYS = newKeys;
 		UM_CACHE = newCache;
 	}
 
