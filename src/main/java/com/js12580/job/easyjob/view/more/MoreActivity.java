@@ -150,7 +150,7 @@ public class MoreActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back goes to Main instead of the previous screen, then still reaches the default
 		// handling below.
-		if((keyCode == KeyEvent.KEYCODE_BACK)){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Intent it = new Intent(MoreActivity.this, Main.class);
 			startActivity(it);
 			this.finish();

@@ -118,7 +118,7 @@ public class NoNetWorkActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back never reaches the default handling here: it starts kill after 100 ms, and kill
 		// still runs even if the sleep is interrupted.
-		if((keyCode == KeyEvent.KEYCODE_BACK)){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			new Thread(){
 				public void run() {
 					super.run();
